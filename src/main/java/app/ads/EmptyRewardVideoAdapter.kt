@@ -1,0 +1,16 @@
+package app.ads
+
+import android.content.Context
+import app.common.util.AdController
+
+class EmptyRewardVideoAdapter(sdk: AdStrategy) : UnitAdvLoader(sdk) {
+    override fun loadWithPosId(
+        context: Context,
+        posId: String,
+        preload: Boolean,
+        listener: UnitAdListener
+    ): AdController? {
+        // Returns null without calling the listener, so no callback arrives.
+        return null
+    }
+}

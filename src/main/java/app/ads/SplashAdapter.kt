@@ -1,0 +1,77 @@
+package app.ads
+
+import android.view.ViewGroup
+import app.common.util.AdController
+import app.common.util.contextOf
+import com.qq.e.ads.splash.SplashAD
+import com.qq.e.ads.splash.SplashADListener
+import com.qq.e.comm.util.AdError
+import lib.logging.Logger
+
+class SplashAdapter(sdk: AdStrategy) : BannerAdvLoader(sdk) {
+    /**
+     * Created on the first call and reused after that. Later calls keep the first posId, context
+     * and listener.
+     */
+    private var splashAd: SplashAD? = null
+    override fun loadBannerWithPosId(
+        posId: String,
+        container: ViewGroup,
+        listener: BannerAdListener
+    )
+            : AdController? {
+        var splashAd = this.splashAd
+        if (splashAd == null) {
+            splashAd = SplashAD(
+                container.context.contextOf(),
+                posId,
+                object : SplashADListener {
+                    override fun onADPresent() {
+                        Logger.debug(logTag, "onADPresent")
+
+                        listener.onShow()
+                    }
+
+                    override fun onADClicked() {
+                        listener.onAdClose()
+                    }
+
+                    override fun onADTick(l: Long) {
+                        Logger.debug(logTag, "onADTick")
+                    }
+
+                    override fun onADExposure() {
+                        Logger.debug(logTag, "onADDismissed")
+                    }
+
+                    override fun onADDismissed() {
+                        Logger.debug(logTag, "onADDismissed")
+                        listener.onAdClick()
+                    }
+
+                    // With no ad and no fallback left, onAdClick is the only signal the listener
+                    // gets. SplashHelper routes it to its dismiss callback.
+                    override fun onNoAD(adError: AdError?) {
+                        if (!sdk.hasRetry()) {
+                            listener.onAdClick()
+                        } else {
+                            // fall back to the next ad SDK
+                            sdk.retry()?.interstitialLoader?.loadBanner(posKey, container, listener)
+                        }
+                    }
+
+
+                    override fun onADLoaded(l: Long) {
+                        Logger.debug(logTag, "onADLoaded")
+                    }
+                },
+                3000
+            )
+
+            this.splashAd = splashAd
+        }
+        splashAd.fetchAndShowIn(container)
+        return null
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.bookstore.comment
+
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.novel.modules.bookstore.bean.BookCommentLikeResult
+import com.lanlatra.novel.modules.bookstore.bean.BookCommentReplyResult
+import com.lanlatra.novel.modules.bookstore.bean.BookCommentResult
+import com.lanlatra.novel.modules.bookstore.bean.BookReviewBean
+import com.lanlatra.novel.sharebean.BookComment
+import com.lanlatra.novel.sharebean.UserBean
+import h.a.s.b.l_2
+
+/**
+ * 书籍评论
+ */
+interface BookCommentApi {
+    /**
+     * Results arrive through the callback; nothing is returned.
+     */
+    fun postComment(bookId: Int, type: Int, content: String, callback: l_2<BaseResponse<Void>>)
+
+    /**
+     * Unlike the other calls, both the response and its payload may be null.
+     */
+    fun deleteComment(id: Int, callback: l_2<BaseResponse<Void?>?>)
+
+    fun getCommentUser(userId: Int, callback: l_2<BaseResponse<UserBean>>)
+
+    fun editComment(commentId: Int, bookId: Int, content: String, callback: l_2<BaseResponse<Void>>)
+
+
+    /**
+     * Like and cancelLike both need the comment id and the user id.
+     */
+    fun likeComment(commentId: Int, userId: Int, callback: l_2<BaseResponse<BookCommentLikeResult>>)
+
+    /**
+     * @param page 页码
+     * @param pageSize 一页条
+     * @param sort 排序
+     */
+    fun getBookComments(bookId: Long, page: Int, pageSize: Int, sort: String, withUser: Boolean, callback: l_2<BaseResponse<BookCommentResult>>)
+
+
+    /**
+     * 评论回复列表
+     * @param page 页码
+     * @param pageSize 一页条
+     */
+    fun getCommentReplies(commentId: Int, page: Int, pageSize: Int, callback: l_2<BaseResponse<BookCommentReplyResult>>)
+
+
+    fun getBookComment(id: Int, callback: l_2<BaseResponse<BookComment>>)
+
+    /**
+     * Both ids may be null.
+     */
+    fun reportComment(
+        commentId: Int?,
+        userId: Int?,
+        types: String,
+        callback: l_2<BaseResponse<Void>>
+    )
+
+    /**
+     * 取消点赞
+     */
+    fun cancelLike(commentId: Int, userId: Int, callback: l_2<BaseResponse<Void>>)
+
+    /**
+     * 给小说评分
+     */
+    fun rateBook(bookId: Long, types: String, score: Float, callback: l_2<BaseResponse<Void>>)
+
+    fun getBookReview(
+        bookId: Int,
+        page: Int,
+        pageSize: Int,
+        callback: l_2<BaseResponse<BookReviewBean>>
+    )
+
+    /**
+     *删除书评
+     */
+    fun deleteBookReview(bookId: Long, commentId: Int, callback: l_2<BaseResponse<Void>>)
+
+}

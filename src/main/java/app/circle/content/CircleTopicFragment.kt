@@ -1,0 +1,53 @@
+package app.circle.content
+
+import android.os.Bundle
+import app.base.ListViewHelper
+import app.circle.index.CircleIndexContract
+import app.mine.community.CircleShareContentAdapter
+import cn.a.comic.api.circle.bean.CircleTopic
+import core.autolayout.AutoLayoutAnnotation
+import core.util.ListUtils
+
+@AutoLayoutAnnotation(CircleIndexContract::class)
+class CircleTopicFragment : CircleContentFragment() {
+
+    companion object {
+        /**
+         * The type is stored under "extra_circle_content_type" so it survives fragment recreation.
+         */
+        fun newInstance(contentType: Int): CircleTopicFragment {
+            return CircleTopicFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("extra_circle_content_type", contentType)
+                }
+            }
+        }
+    }
+
+    private val shareContentAdapter = CircleShareContentAdapter(this)
+
+    override fun initView() {
+        super.initView()
+        ListViewHelper.configure(topicList, false)
+    }
+
+    override fun getTopicType(): Int {
+        contentType
+        return contentType
+    }
+
+    /**
+     * Selects the first topic; the list is read through safeGet rather than indexed directly.
+     */
+    override fun onTopicsLoaded(list: List<CircleTopic>) {
+        selectTopic(ListUtils.safeGet(list, 0))
+    }
+
+    /**
+     * The same adapter instance is returned for the life of this fragment.
+     */
+    override fun getContentAdapter(): CircleShareContentAdapter {
+        return shareContentAdapter
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.circle.contract
+
+import app.ui.callback.ResultCallback
+import cn.a.comic.api.circle.bean.CircleCommentReply
+import cn.a.comic.api.circle.bean.CircleCommentReplyMore
+import cn.a.comic.api.circle.bean.CircleContentListBean
+import cn.a.comic.api.circle.bean.CircleTopicList
+import java.io.File
+
+/**
+ * View-side actions. Results come back through plain Kotlin lambdas rather than Rx observers.
+ * uploadImages and publishPost have empty default bodies, so implementers override them only where
+ * needed.
+ */
+interface CircleActionView {
+    fun showToast(resId: Int)
+    fun addReply(replyBean: CircleCommentReply)
+    fun addMoreReplies(replyMore: CircleCommentReplyMore)
+    fun updateLikeCount(targetId: Int, newCount: Int)
+    fun updateCommentCount(targetId: Int, newCount: Int, status: Int)
+    fun updateCommentStatus(commentId: Int, status: Int)
+    //更新点赞状态
+    fun recommendLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
+    //更新评论点赞状态
+    fun recommendCommentLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
+    //更新评论回复点赞状态
+    fun recommendCommentReplyLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
+    fun likeCommentAsync(targetId: Int, commentId: Int, callback:()->Unit)
+    fun editCommentText(targetId: Int, commentId: Int, newText: String, callback: () -> Unit)
+    fun deleteComment(commentId: Int, callback: () -> Unit)
+    fun reportComment(ccId:Int,tcId: Int?, content: String, callback: () -> Unit)
+    /**
+     * res receives a list of strings for the uploaded files. publish is a separate ResultCallback
+     * passed alongside it.
+     */
+    fun uploadImages(avatar: List<File>, publish: ResultCallback, res: (List<String>) -> Unit) {}
+    // 发布内容
+    fun publishPost(pictures: String, content: String, topicIds: String, callback: (() -> Unit)?) {}
+    // 获取小圈子内容列表
+    fun loadCircleContents(lastTime: Int, page: Int, itemType: Int, callback: (CircleContentListBean) -> Unit)
+    // 获取关注列表
+    fun loadFollowedCircles(lastTime: Int, page: Int, itemType: Int, circleId: Int, callback: (CircleContentListBean) -> Unit)
+    // 获取话题列表
+    fun loadTopicList(type:String,page: Int,
+        callback: (CircleTopicList) -> Unit)
+
+    /**
+     * 发布评论/回复
+     * @param targetId 评论ID
+     * @param replyId 回复ID
+     * @param content 评论内容
+     * @param callback 回调函数
+     */
+     fun publishReply(
+        targetId: Int,
+        replyId: String,
+        content: String,
+        callback: () -> Unit
+    )
+
+}

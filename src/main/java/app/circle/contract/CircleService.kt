@@ -1,0 +1,141 @@
+package app.circle.contract
+
+import cn.a.comic.api.circle.bean.CircleComment
+import cn.a.comic.api.circle.bean.CircleCommentReply
+import cn.a.comic.api.circle.bean.CircleContentListBean
+import cn.a.comic.api.circle.bean.CircleTopicList
+import cn.a.comic.community.bean.CommunityUploadBean
+import com.lanlatra.basic.bean.BaseListBean
+import com.lanlatra.basic.bean.BaseResponse
+import io.reactivex.rxjava3.core.Observer
+import java.io.File
+
+/**
+ * Every call returns Unit and is asynchronous. The result and any error reach the caller only
+ * through the Observer passed in.
+ */
+interface CircleService {
+
+    //评论的回复
+    fun loadCommentReplies(commentId:Int, page: Int, itemType:Int, observer:Observer<BaseResponse<BaseListBean<CircleCommentReply>>>,)
+
+    //点赞
+    fun setLike(type:Int, itemId:Int, observer:Observer<BaseResponse<Void>>)
+
+    // 获取小圈子内容列表
+    fun loadCircleContents(
+        lastTime: Int,
+        page: Int,
+        itemType: Int,
+        readType: Int,
+        observer: Observer<BaseResponse<CircleContentListBean>>
+    )
+
+    // 获取关注列表
+    fun loadFollowedContents(
+        lastTime: Int,
+        page: Int,
+        itemType: Int,
+        observer: Observer<BaseResponse<CircleContentListBean>>
+    )
+
+
+    // 发布小圈子内容
+    fun publishPost(
+        pictures:String,
+        content:String,
+        topicIds: String,
+        observer: Observer<BaseResponse<Void>>
+    )=Unit
+
+
+    // 删除
+    fun deleteCircle(id:Int,
+        observer: Observer<BaseResponse<Void>>)
+
+    // 关注
+    fun setFollowState(
+        touserid: Int,
+        type:Int,
+        isFollow: Boolean,
+        observer: Observer<BaseResponse<Void>>
+    )
+
+    // 发布话题内容
+    fun publishTopicContent(
+        contentId:Int,
+        content:String,
+        topicIds: String,
+        observer: Observer<BaseResponse<Void>>
+    )
+
+    // 删除评论/回复
+    fun removeComment(commentId: Int, observer: Observer<BaseResponse<Void>>)
+
+    // 用户点赞当前内容（点赞）
+    fun setLikeState(
+        type:Int,
+        id:Int,
+        is_r: Boolean,
+        observer:Observer<BaseResponse<Void>>
+    )
+
+
+    // 编辑评论/回复
+    fun editComment(
+        id:Int,
+        type:Int,
+        content:String,
+        observer: Observer<BaseResponse<Void>>
+    )
+
+
+    // 用户取消当前内容（取消点赞）
+    fun cancelLike(id:Int,type: Int, observer: Observer<BaseResponse<Void>>)
+
+
+    // 用户点踩当前内容（点踩）
+    fun setDislike(id:Int,type: Int, observer: Observer<BaseResponse<Void>>)
+
+
+
+    // 获取评论列表
+    fun loadComments(
+        targetId: Int,
+        page: Int,
+        itemType: Int,
+        observer:Observer<BaseResponse<BaseListBean<CircleComment>>>
+     )
+
+    //获取默认话题列表
+    fun loadTopics(sortOrder:String, lastTime: Int,
+                           observer:Observer<BaseResponse<CircleTopicList>>
+     )
+
+
+    // 编辑评论
+    fun editReply(targetId: Int, replyid:Int?, content: String, observer: Observer<BaseResponse<Void>>)
+
+
+    /**
+     * This has a default body, like publishPost, so implementations may leave it out. The file is
+     * nullable, so callers may pass null.
+     */
+    fun uploadImage(bytes: File?,observer: Observer<BaseResponse<CommunityUploadBean>>)=Unit
+
+
+    // 屏蔽评论
+    fun setBlockState(
+        targetId: Int,
+        replyid:Int,
+        block: Boolean,
+        observer: Observer<BaseResponse<Void>>,
+    )
+
+
+    // 取消关注
+    fun cancelFollow(
+        type:Int,
+        observer: Observer<BaseResponse<Void>>
+    )
+}

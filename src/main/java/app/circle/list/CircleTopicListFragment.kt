@@ -1,0 +1,63 @@
+package app.circle.list
+
+import app.base.ListViewHelper
+import app.circle.content.CircleContentFragment
+import app.circle.index.CircleIndexContract
+import core.autolayout.AutoLayoutAnnotation
+
+@AutoLayoutAnnotation(CircleIndexContract::class)
+class CircleTopicListFragment : CircleContentFragment() {
+
+
+    /**
+     * Topics here are loaded as a paged content list keyed by contentType, not by a selected topic
+     * id.
+     */
+    override fun loadTopics() {
+        loadContent2()
+    }
+
+
+    override fun onFragmentShown() {
+        super.onFragmentShown()
+        ListViewHelper.configure(topicList, false)
+        userVisibleHint = true
+    }
+
+    private fun loadContent2() {
+        val page = if (isReloading) {
+            1
+        } else {
+            currentPage
+        }
+
+        val contentType = contentType
+        // Same paging rules as the topic-based loader: page 1 on reload, 30 per page. currentPage
+        // only advances when the page is not the last one.
+        presenter.loadContentList(contentType, page, 30) {
+            statusLayout.showContent()
+            val list = it.list
+            if (isReloading) {
+                isReloading = false
+                currentPage = 1
+                getContentAdapter().setNewData(list)
+            } else {
+                getContentAdapter().addData(list)
+            }
+            if (it.isLastPage) {
+                if (getContentAdapter().isDataEmpty()) {
+                    statusLayout.showEmpty()
+                } else {
+                    getContentAdapter().loadMoreModule.loadMoreEnd()
+                    isLoadingMore = true
+                }
+            } else {
+                getContentAdapter().loadMoreModule.loadMoreComplete()
+                currentPage = currentPage + 1
+            }
+            // Refreshing stops on every successful response, whichever branch ran.
+            swipeRefresh.isRefreshing = false
+        }
+    }
+
+}

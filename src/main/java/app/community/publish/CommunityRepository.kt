@@ -1,0 +1,170 @@
+package app.community.publish
+
+import app.circle.contract.CircleService
+import app.retry.RetryWithDelay
+import cn.a.comic.api.circle.bean.CircleComment
+import cn.a.comic.api.circle.bean.CircleCommentReply
+import cn.a.comic.api.circle.bean.CircleContentListBean
+import cn.a.comic.api.circle.bean.CircleTopicList
+import cn.a.comic.community.bean.CommunityUploadBean
+import com.lanlatra.basic.bean.BaseListBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.config.URLConfig
+import h.a.s.b.l_2
+import lib.shared.basic.util.GsonProvider
+import lib.shared.basic.util.LazyFactory
+import lib.shared.network.http.HttpClientProvider
+import lib.shared.network.retrofit.RetrofitFactory
+import lib.shared.network.retrofit.adapter.RxCallAdapterFactory
+import lib.shared.network.retrofit.converter.ResponseConverterFactory
+import lib.shared.network.retrofit.repository.BaseRepository
+import java.io.File
+
+/**
+ * Maps CircleService operations onto CommunityApi calls, with most of them going through
+ * apiService from BaseRepository.
+ */
+class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
+
+    // Separately built client, used for uploads
+    val api: CommunityApi by LazyFactory.create {
+        RetrofitFactory.create { builder ->
+            builder.addCallAdapterFactory(RxCallAdapterFactory.create(h.a.s.i.a.b(), h.a.s.a.b.b.b()))
+            builder.addConverterFactory(ResponseConverterFactory.create(GsonProvider.getGson()))
+            builder.client(HttpClientProvider.getClient())
+            builder.baseUrl(apiUrl)
+            true
+        }.create(apiClass) as CommunityApi
+    }
+
+
+    override fun setDislike(id: Int, type: Int, observer: l_2<BaseResponse<Void>>) {
+        // Dislike and like share the commentreport endpoint: type 2 here and 1 in setLike, with
+        // the caller's type sent as typeCode.
+        prepareObservable(apiService.reportComment(id, 2, type)).d(observer)
+    }
+
+    override fun setLike(id: Int, type: Int, observer: l_2<BaseResponse<Void>>) {
+        prepareObservable(apiService.reportComment(id, 1, type)).d(observer)
+    }
+
+    override val apiUrl: String
+        get() = URLConfig.URL_API_V1
+
+
+    override fun uploadImage(file: File?,  observer: l_2<BaseResponse<CommunityUploadBean>>) {
+        // Uploads go through the separately built api, not through apiService.
+        prepareObservable(api.uploadImage(file)).d(observer)
+    }
+
+    override fun loadCircleContents(
+        type: Int,
+        topicId: Int,
+        pageIndex: Int,
+        pageSize: Int,
+        observer: l_2<BaseResponse<CircleContentListBean>>
+    ) {
+        prepareObservable(apiService.listCommunities(type, topicId, pageIndex, pageSize)).d(observer)
+    }
+
+    override fun loadFollowedContents(
+        type: Int,
+        pageIndex: Int,
+        pageSize: Int,
+        observer: l_2<BaseResponse<CircleContentListBean>>
+    ) {
+        // Only this load adds RetryWithDelay; the other requests have no retry step.
+        prepareObservable(apiService.listMemberContents(type, pageIndex, pageSize)).M(
+            RetryWithDelay()
+        ).d(observer)
+    }
+
+    override fun loadComments(communityId: Int, pageIndex: Int, pageSize: Int,
+                              observer: l_2<BaseResponse<BaseListBean<CircleComment>>>) {
+        prepareObservable(apiService.listComments(communityId, pageIndex, pageSize)).d(observer)
+    }
+
+
+    override fun loadTopics(sortOrder: String, type: Int, observer: l_2<BaseResponse<CircleTopicList>>) {
+        prepareObservable(apiService.listTopics(sortOrder, type)).d(observer)
+    }
+
+    override fun loadCommentReplies(
+        commentId: Int,
+        pageIndex: Int,
+        pageSize: Int,
+        observer: l_2<BaseResponse<BaseListBean<CircleCommentReply>>>
+    ) {
+        prepareObservable(apiService.listCommentReplies(commentId, pageIndex, pageSize)).d(observer)
+    }
+
+    override fun setFollowState(circleCode: Int, type: Int, follow: Boolean, observer: l_2<BaseResponse<Void>>) {
+        // Sends community/like with circleCode as communityId; only the ID and type reach the
+        // server.
+        prepareObservable(apiService.likeCommunity(circleCode, type)).d(observer)
+    }
+
+
+    override fun setBlockState(id: Int, type: Int, block: Boolean, observer: l_2<BaseResponse<Void>>) {
+        // Sends community/comment/like; only id and type reach the server.
+        prepareObservable(apiService.likeComment(id,type)).d(observer)
+    }
+
+    override fun setLikeState(id: Int, type: Int, like: Boolean, observer: l_2<BaseResponse<Void>>) {
+        // Sends community/commentReply/like with id as replyId.
+        prepareObservable(apiService.likeCommentReply(id,type)).d(observer)
+    }
+
+    override fun publishPost(
+        pictures: String,
+        content: String,
+        topicIds: String,
+        observer: l_2<BaseResponse<Void>>
+    ) {
+        prepareObservable(apiService.addContent(pictures, content, topicIds)).d(observer)
+    }
+
+    override fun publishTopicContent(
+        contentId: Int,
+        content: String,
+        topicIds: String,
+        observer: l_2<BaseResponse<Void>>
+    ) {
+    }
+
+    override fun deleteCircle(circleCode: Int, observer: l_2<BaseResponse<Void>>) {
+        // Deletes through community/comment/{id}, with circleCode as the path ID.
+        prepareObservable(apiService.deleteComment(circleCode)).d(observer)
+    }
+
+    override fun editComment(
+        circleCode: Int,
+        contentId: Int,
+        content: String,
+        observer: l_2<BaseResponse<Void>>
+    ) {
+        // circleCode becomes communityId and contentId becomes cartoonId.
+        prepareObservable(apiService.addComment(circleCode, contentId, content)).d(observer)
+    }
+
+    override fun removeComment(replyId: Int, observer: l_2<BaseResponse<Void>>) {
+        // Deletes a reply through community/commentReply/{id}.
+        prepareObservable(apiService.deleteCommentReply(replyId)).d(observer)
+    }
+
+    override fun cancelFollow(circleCode: Int,observer: l_2<BaseResponse<Void>>) {
+        // Sends the form-encoded DELETE to community/del with circleCode as communityId.
+        prepareObservable(apiService.deleteCommunity(circleCode)).d(observer)
+    }
+
+    override fun cancelLike(circleCode: Int, contentId: Int,observer: l_2<BaseResponse<Void>>) {
+        // contentId goes out as the type field of community/report.
+        prepareObservable(apiService.reportCommunity(circleCode, contentId)).d(observer)
+    }
+
+    override fun editReply(commentId: Int, replyId: Int?, content: String,observer: l_2<BaseResponse<Void>>) {
+        // A null replyId is sent as 0 because the form field always needs a value.
+        prepareObservable(apiService.replyComment(commentId, replyId ?: 0, content)).d(observer)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.log.counter
+
+class CounterHolder {
+
+    companion object {
+
+        fun tick() {
+            CounterStore.incrementFirstCounter(true)
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.mine
+
+import app.circle.content.CircleIndexFragment
+import app.community.publish.CommunityPublisher
+import base.annotation.AutoLayoutAnnotation
+
+/**
+ * All behaviour comes from CircleIndexFragment; the annotation names CommunityPublisher.
+ */
+@AutoLayoutAnnotation(CommunityPublisher::class)
+class MineSectionFragment:CircleIndexFragment() {
+
+}

@@ -1,0 +1,15 @@
+package channel
+
+object ChannelInfo2 {
+
+    /**
+     * Always returns the fixed market name. Nothing is read at runtime.
+     */
+    fun getChannel(): String {
+        return getMarketName()
+    }
+
+    fun getMarketName(): String {
+        return "BaiDuMarket"
+    }
+}

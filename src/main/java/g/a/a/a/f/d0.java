@@ -1,0 +1,16 @@
+package g.a.a.a.f;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Root entry: group "bookshelf" resolves to class c.
+ */
+public class d0 implements IRouteRoot {
+    @Override
+    public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+        routes.put("bookshelf", c.class);
+    }
+}

@@ -1,0 +1,17 @@
+package g.a.a.a.f;
+
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
+import com.novel.app.modules.common.interceptor.AppInterceptor;
+
+import java.util.Map;
+
+/**
+ * Priority 10 lies far below the MAX_VALUE-range priorities used by o_2 and p_2.
+ */
+public class q_2 implements IInterceptorGroup {
+    @Override
+    public void loadInto(Map<Integer, Class<? extends IInterceptor>> interceptors) {
+        interceptors.put(10, AppInterceptor.class);
+    }
+}

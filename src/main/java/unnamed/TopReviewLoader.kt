@@ -1,0 +1,36 @@
+package unnamed
+
+import com.lanlatra.basic.mmkv.STKeepBean
+import com.lanlatra.basic.mmkv.TopReviewBean
+import common.base.util.json.JsonParser
+import ui.module.review.base.ReviewContext
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+
+fun ReviewContext.fetchTopReviews(res: (TopReviewBean?) -> Unit) {
+    val client = HttpClientProvider.okHttpClient
+    val url = "${STKeepBean.getBaseUrl()}/top.json"
+    val request = buildRequest(Request.Builder().url(url), null)
+    client.newCall(request).enqueue(object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            res(null)
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            // A missing body returns without calling res, so the caller gets no callback at all.
+            val html = response.body?.string() ?: return
+            try {
+                val data = JsonParser.fromJson(html, TopReviewBean::class.java)
+                data?.set()
+                res(data)
+            } catch (e: Exception) {
+                // A parse error also skips res, so null reaches the caller only when the network
+                // request fails.
+                return
+            }
+        }
+    })
+}

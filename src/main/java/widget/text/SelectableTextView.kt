@@ -1,0 +1,48 @@
+package widget.text
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.TypedValue
+import l.a.a.a.e.c.e.a
+
+internal open class SelectableTextView(context: Context) : a(context) {
+    var selectedBold = false
+    /**
+     * -1 means unset. Size interpolation is skipped unless both sizes are set.
+     */
+    var selectedTextSize = -1f
+    var normalTextSize = -1f
+
+    private fun setBold(bold: Boolean) {
+        // Typeface changes only when selectedBold is on.
+        if (selectedBold) {
+            if (bold) setTypeface(null, Typeface.BOLD) else setTypeface(
+                null,
+                Typeface.NORMAL
+            )
+        }
+    }
+
+    override fun b(position: Int, offset: Int, positionOffset: Float, isLeftToRight: Boolean) {
+        super.b(position, offset, positionOffset, isLeftToRight)
+        interpolateTextSize(selectedTextSize, normalTextSize, positionOffset)
+        setBold(positionOffset > 0.5f)
+    }
+
+    override fun d(position: Int, offset: Int, positionOffset: Float, isLeftToRight: Boolean) {
+        super.d(position, offset, positionOffset, isLeftToRight)
+        interpolateTextSize(normalTextSize, selectedTextSize, positionOffset)
+        setBold(positionOffset < 0.5f)
+    }
+
+    /**
+     * The first argument is reached at offset 1. For example, 40 and 30 at offset 0.25 give 30 +
+     * (40 - 30) * 0.25 = 32.5 px.
+     */
+    fun interpolateTextSize(endValue: Float, startValue: Float, positionOffset: Float) {
+        if (startValue != -1f && endValue != -1f) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                startValue + (endValue - startValue) * positionOffset)
+        }
+    }
+}
