@@ -1,30 +1,30 @@
 package retry
 
-import core.util.Logger
-import h.a.s.b.g_2
-import h.a.s.b.j_2
-import h.a.s.e.d
+import app.logging.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 /**
  * @property retryCount 错误重试次数
  */
-class RetryHandler : d<g_2<Throwable>, j_2<*>> {
+class RetryHandler : Function<Observable<Throwable>, ObservableSource<*>> {
     /**
      * Never reset, so one instance counts retries across every error it sees.
      */
     private var retryCount = 0
 
 
-    override fun apply(t: g_2<Throwable>): j_2<*> {
-        return t.z { e ->
+    override fun apply(t: Observable<Throwable>): ObservableSource<*> {
+        return t.flatMap { e ->
             retryCount++
             if (retryCount > retryDelays.size) {
-                return@z g_2.w(e)
+                return@flatMap Observable.error(e)
             }
             // Attempt n waits retryDelays[n - 1] seconds: 0 s first, then 1 s.
             val delay = retryDelays[retryCount - 1]
-            return@z g_2.V(delay, TimeUnit.SECONDS).H { l ->
+            return@flatMap Observable.timer(delay, TimeUnit.SECONDS).map { l ->
                 Logger.log("RetryWhenHeartBeatException", "retry:$retryCount, delay:$delay")
             }
         }

@@ -1,7 +1,7 @@
 package app.log
 
 import android.util.Log
-import app.core.AppContext
+import common.app.AppContext
 import app.data.prefs.SharedPrefs
 import app.log.counter.CounterStore
 import app.util.PermissionUtils
@@ -70,7 +70,7 @@ object LogFile : FileHelper() {
 
     fun writeEntry(type: LogLevel, args: Array<String> = arrayOf()) {
         val txt = "${CounterStore.exitIfMarked("").toString()}," +
-                "${String.format("",type.getLevel())}," +
+                "${String.format("%d",type.getLevel())}," +
                 "${SharedPrefs.getString("LogFile.KEY1")}," +
                 "${SharedPrefs.getString("LogFile.KEY2")}," +
                 args.joinToString(",").let {

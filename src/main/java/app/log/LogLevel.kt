@@ -23,7 +23,7 @@ enum class LogLevel {
         override fun getLevel(): Int = 7
     },
     L8 {
-        override fun getLevel(): Int = 9
+        override fun getLevel(): Int = 8
     },
     L9 {
         override fun getLevel(): Int = 9

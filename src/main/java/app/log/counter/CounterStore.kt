@@ -1,7 +1,7 @@
 package app.log.counter
 
 import app.log.LogFile
-import common.log.Logger
+import app.logging.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
