@@ -2,6 +2,7 @@ package common.app
 
 import android.app.Application
 import android.content.Context
+import com.tencent.mmkv.MMKV
 
 /**
  * The application: the one place that hands out the app's context.
@@ -19,6 +20,7 @@ open class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        MMKV.initialize(this)
     }
 
     companion object {
