@@ -1,7 +1,7 @@
 package com.lanlatra.repository.bean
 
 import android.util.Log
-import lib.common.base.storage.SharedPrefs
+import app.data.prefs.SharedPrefs
 import lib.common.base.util.GsonUtils
 
 /**
