@@ -1,0 +1,6 @@
+package app
+
+/**
+ * An event handed to an [app.executor.ActionListener].
+ */
+interface Action
