@@ -57,7 +57,7 @@ object RecyclerClickHelper {
         }
 
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
@@ -65,7 +65,7 @@ object RecyclerClickHelper {
 
         override fun onLongPress(e: MotionEvent) = Unit
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
