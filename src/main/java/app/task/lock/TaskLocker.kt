@@ -13,7 +13,7 @@ object TaskLocker : TaskLock {
     // Fails if the task is already registered or its target file is claimed by another task.
     @Synchronized
     override fun acquire(task: Task) {
-        if(runningTasks[task.id] != null) error("Task [${task.id}] is exists!")
+        if(runningTasks[task.id] != null) error("Task [${task.id} is exists!")
         // The canonical path makes different spellings of the same file resolve to one key, so
         // they collide here.
         val targetFile = TaskFiles.taskFile(task).canonicalPath
