@@ -2,6 +2,8 @@ package common.app
 
 import android.app.Application
 import android.content.Context
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
 
 /**
@@ -21,9 +23,29 @@ open class AppContext : Application() {
         super.onCreate()
         instance = this
         MMKV.initialize(this)
+        initRouter()
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the APK's dex, which a JVM cannot do: they are
+     * handed to it by class name before it starts.
+     */
+    private fun initRouter() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        ROUTE_TABLES.forEach { register.invoke(null, "g.a.a.a.f.$it") }
+        ARouter.init(this)
     }
 
     companion object {
+        /**
+         * The route roots, interceptor and provider tables. Staged: e0, g0 and h0 come in with the
+         * screens they route to.
+         */
+        private val ROUTE_TABLES = listOf(
+            "c0", "d0", "f0", "i0", "j0", "k0", "o_2", "q_2", "a0", "r_2"
+        )
+
         private lateinit var instance: AppContext
 
         @JvmStatic

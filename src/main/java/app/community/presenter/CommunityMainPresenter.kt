@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.lib.basic.mvp.BasePresenter
 import com.lanlatra.novel.modules.community.ui.CommunityMainActivity
 import com.lanlatra.novel.modules.community.widget.CommunityBottomNavBar
-import com.lanlatra.novel.modules_community.R
+import com.lanlatra.novel.R
 
 class CommunityMainPresenter(private val activity: CommunityMainActivity) : BasePresenter<CommunityMainActivity>(activity) {
 
@@ -13,42 +13,42 @@ class CommunityMainPresenter(private val activity: CommunityMainActivity) : Base
         val bottomNavBar = activity.bottomNavBar
         // The order items are added fixes the tab indices, which must match the pager positions: 0
         // main, 1 share, 2 circle, 3 me.
-        bottomNavBar.addItem(CommunityBottomNavBar.NavItem(this).apply {
+        bottomNavBar.addItem(CommunityBottomNavBar.NavItem(activity).apply {
             setIcons(
                 R.drawable.ic_index_bottom_nav_bookstore_normal_v3,
                 R.drawable.ic_index_bottom_nav_bookstore_checked_v3
             )
-            title = R.string.index_bottom_nav_title_bookstore
+            setTitle(R.string.index_bottom_nav_title_bookstore)
             clickListener = View.OnClickListener {
                 bottomNavBar.selectTab(0)
             }
         })
-        bottomNavBar.addItem(CommunityBottomNavBar.NavItem(this).apply {
+        bottomNavBar.addItem(CommunityBottomNavBar.NavItem(activity).apply {
             setIcons(
                 R.drawable.ic_index_bottom_nav_classify_normal_v3,
                 R.drawable.ic_index_bottom_nav_classify_checked_v3
             )
-            title = R.string.index_bottom_nav_title_comic_comment
+            setTitle(R.string.index_bottom_nav_title_comic_comment)
             clickListener = View.OnClickListener {
                 bottomNavBar.selectTab(1)
             }
         })
-        bottomNavBar.addItem(CommunityBottomNavBar.NavItem(this).apply {
+        bottomNavBar.addItem(CommunityBottomNavBar.NavItem(activity).apply {
             setIcons(
                 R.drawable.ic_index_bottom_nav_popularize_normal_v3,
                 R.drawable.ic_index_bottom_nav_popularize_checked_v3
             )
-            title = R.string.index_bottom_nav_title_popularize2
+            setTitle(R.string.index_bottom_nav_title_popularize2)
             clickListener = View.OnClickListener {
                 bottomNavBar.selectTab(2)
             }
         })
-        bottomNavBar.addItem(CommunityBottomNavBar.NavItem(this).apply {
+        bottomNavBar.addItem(CommunityBottomNavBar.NavItem(activity).apply {
             setIcons(
                 R.drawable.ic_index_bottom_nav_me_normal_v3,
                 R.drawable.ic_index_bottom_nav_me_checked_v3
             )
-            title = R.string.index_bottom_nav_title_my
+            setTitle(R.string.index_bottom_nav_title_my)
             clickListener = View.OnClickListener {
                 bottomNavBar.selectTab(3)
             }
@@ -57,7 +57,7 @@ class CommunityMainPresenter(private val activity: CommunityMainActivity) : Base
         bottomNavBar.refreshTabs()
         // Moves the pager without a smooth-scroll animation.
         bottomNavBar.onSelectedChangedListener = {
-            activity.viewPager.setCurrentItem(it, false)
+            activity.viewPager.setCurrentItem(this, false)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.lanlatra.novel.umeng
 
-import app.module.basic.log.Logger
+import app.logging.Logger
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
-import lib.common.base.app.AppContext
+import common.app.AppContext
 import channel.ChannelInfo2
 
 class UApp : AppContext() {

@@ -2,14 +2,14 @@ package com.lanlatra.novel.modules.community.ui
 
 import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.view.ext.bindView
+import app.view.binding.bindView
 import app.logging.Logger
-import app.novel.basic.ui.BaseActivity
+import app.core.common.base.BaseActivity
 import app.novel.basic.util.BackPressedHandler
 import app.community.adapter.CommunityPagerAdapter
 import app.community.presenter.CommunityMainPresenter
 import com.lanlatra.novel.modules.community.widget.CommunityBottomNavBar
-import com.lanlatra.novel.modules_community.R
+import com.lanlatra.novel.R
 
 class CommunityMainActivity : BaseActivity() {
     private val bottomNavBarView: CommunityBottomNavBar by bindView(R.id.bvb)

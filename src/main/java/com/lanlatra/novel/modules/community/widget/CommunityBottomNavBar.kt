@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.binding.view.ext.bindChildView
-import app.novel.basic.util.AdConfigUtils
+import app.common.util.AdConfigUtils
+import app.ui.skin.Skin
+import app.view.binding.bindView
 import com.lanlatra.basic.widget.SimpleTextView
-import com.lanlatra.novel.modules_community.R
-import core.skin.support.Skin
+import com.lanlatra.novel.R
 import core.skin.support.SkinAttr
 import core.skin.support.SkinHelper
 import core.skin.support.SkinUtils
@@ -86,10 +86,10 @@ class CommunityBottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLay
                 field = value
                 refresh()
             }
-        val titleView: SimpleTextView by bindChildView(R.id.tv_title)
-        val iconView: ImageView by bindChildView(R.id.iv_icon)
+        val titleView: SimpleTextView by bindView(R.id.tv_title)
+        val iconView: ImageView by bindView(R.id.iv_icon)
         private var selected = false
-        private val redPointView: View by bindChildView(R.id.view_red_point)
+        private val redPointView: View by bindView(R.id.view_red_point)
         private var parentBar: CommunityBottomNavBar? = null
         private var inflated = false
         init {
@@ -186,7 +186,6 @@ class CommunityBottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLay
         var selectedIcon: Drawable? = null
 
         var clickListener: View.OnClickListener? = null
-            private set
 
 
         fun setIcons(normalIconRes: Int, selectedIconRes: Int): NavItem {

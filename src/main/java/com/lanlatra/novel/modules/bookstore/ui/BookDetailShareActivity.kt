@@ -1,0 +1,8 @@
+package com.lanlatra.novel.modules.bookstore.ui
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Route /bookstore/book_detail_share. This part of the app gives the screen no content.
+ */
+class BookDetailShareActivity : FragmentActivity()

@@ -1,0 +1,47 @@
+package com.lanlatra.novel.modules.community.ui
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CommunityMainActivityTest {
+
+    @Test
+    fun fourTabsSwitchThePages() {
+        val activity = Robolectric.buildActivity(CommunityMainActivity::class.java).setup().get()
+        val tabs = activity.bottomNavBar.tabs
+
+        assertEquals(listOf("首页", "分享", "圈子", "我的"), tabs.map { it.titleView.text.toString() })
+        assertEquals(4, activity.pagerAdapter.itemCount)
+        assertTrue(tabs[0].titleView.isSelected)
+
+        tabs[2].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, activity.viewPager.currentItem)
+        assertTrue(tabs[2].titleView.isSelected)
+        assertFalse(tabs[0].titleView.isSelected)
+    }
+
+    @Test
+    fun secondBackWithinTwoSecondsExits() {
+        val activity = Robolectric.buildActivity(CommunityMainActivity::class.java).setup().get()
+
+        activity.onBackPressed()
+        assertEquals("再按一次返回键退出App", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}

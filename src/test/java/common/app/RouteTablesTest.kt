@@ -1,0 +1,33 @@
+package common.app
+
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RouteTablesTest {
+
+    @Test
+    fun everyRouteResolvesThroughARouterToItsClass() {
+        val groups = mutableMapOf<String, Class<out IRouteGroup>>()
+        listOf("b0", "c0", "d0", "f0", "i0", "j0", "k0")
+            .map { Class.forName("g.a.a.a.f.$it").getConstructor().newInstance() as IRouteRoot }
+            .forEach { it.loadInto(groups) }
+        val routes = mutableMapOf<String, RouteMeta>()
+        groups.values.forEach { it.getConstructor().newInstance().loadInto(routes) }
+        assertTrue(routes.size > 50)
+
+        routes.forEach { (path, meta) ->
+            val postcard = ARouter.getInstance().build(path)
+            LogisticsCenter.completion(postcard)
+            assertEquals(path, meta.destination, postcard.destination)
+        }
+    }
+}
