@@ -1,0 +1,8 @@
+package app.common.adapter
+
+/**
+ * A row that can be marked selectable.
+ */
+interface SelectableHolder {
+    var isSelectable: Boolean
+}

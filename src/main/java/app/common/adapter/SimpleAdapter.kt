@@ -1,0 +1,3 @@
+package app.common.adapter
+
+abstract class SimpleAdapter<T> : BaseAdapter<T>()

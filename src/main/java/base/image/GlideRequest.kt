@@ -1,0 +1,3 @@
+package base.image
+
+typealias GlideRequest<T> = app.common.image.RequestBuilder<T>
