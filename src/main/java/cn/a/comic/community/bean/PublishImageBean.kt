@@ -1,0 +1,6 @@
+package cn.a.comic.community.bean
+
+/**
+ * An image picked for a new post (its file path).
+ */
+class PublishImageBean(val image: String)

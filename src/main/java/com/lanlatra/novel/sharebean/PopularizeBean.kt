@@ -1,0 +1,3 @@
+package com.lanlatra.novel.sharebean
+
+class PopularizeBean
