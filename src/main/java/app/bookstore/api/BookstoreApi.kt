@@ -3,7 +3,7 @@ package app.bookstore.api
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.modules.bookstore.bean.StaticPageNovelResult
 import com.lanlatra.novel.sharebean.SimpleNovelBean
-import h.a.s.b.g_2
+import io.reactivex.rxjava3.core.Observable as g_2
 import retrofit2.http.GET
 import retrofit2.http.Path
 

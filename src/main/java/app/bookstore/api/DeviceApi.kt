@@ -3,7 +3,7 @@ package app.bookstore.api
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.modules.bookstore.bean.FreeAdTime
 import com.lanlatra.novel.sharebean.PopularizeBean
-import h.a.s.b.g_2
+import io.reactivex.rxjava3.core.Observable as g_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -7,7 +7,7 @@ import com.lanlatra.novel.modules.bookstore.bean.BookCommentResult
 import com.lanlatra.novel.modules.bookstore.bean.BookReviewBean
 import com.lanlatra.novel.sharebean.BookComment
 import com.lanlatra.novel.sharebean.UserBean
-import h.a.s.b.l_2
+import io.reactivex.rxjava3.core.Observer as l_2
 
 /**
  * 书籍评论
@@ -19,9 +19,9 @@ interface BookCommentApi {
     fun postComment(bookId: Int, type: Int, content: String, callback: l_2<BaseResponse<Void>>)
 
     /**
-     * Unlike the other calls, both the response and its payload may be null.
+     * Unlike the other calls, the payload may be null.
      */
-    fun deleteComment(id: Int, callback: l_2<BaseResponse<Void?>?>)
+    fun deleteComment(id: Int, callback: l_2<BaseResponse<Void?>>)
 
     fun getCommentUser(userId: Int, callback: l_2<BaseResponse<UserBean>>)
 

@@ -8,7 +8,7 @@ import cn.a.comic.api.circle.bean.CircleTopicList
 import com.lanlatra.basic.bean.BaseListBean
 import com.lanlatra.basic.bean.BaseResponse
 
-import h.a.s.b.g_2
+import io.reactivex.rxjava3.core.Observable as g_2
 
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -26,7 +26,7 @@ import retrofit2.http.Query
 interface CircleApi {
 
     @GET("recommend")
-    fun getRecommendList(
+    fun getCircleContents(
         @Query("type") type: Int,
         @Query("topicId") topicId: Int,
         @Query("pageIndex") pageIndex: Int,
@@ -34,10 +34,10 @@ interface CircleApi {
     ): g_2<BaseResponse<CircleContentListBean>>
 
     @GET("recommend/topic")
-    fun getTopicList(@Query("sortOrder") sortOrder: String): g_2<BaseResponse<CircleTopicList>>
+    fun getTopics(@Query("sortOrder") sortOrder: String): g_2<BaseResponse<CircleTopicList>>
 
     @GET("member/recommend")
-    fun getMemberRecommend(
+    fun getFollowedContents(
         @Query("type") type: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
@@ -45,7 +45,7 @@ interface CircleApi {
 
     @FormUrlEncoded
     @POST("recommend/add")
-    fun addRecommend(
+    fun publishTopicContent(
         @Field("cartoonId") cartoonId: Int,
         @Field("content") content: String,
         @Field("topicIds") topicIds: String
@@ -53,7 +53,7 @@ interface CircleApi {
 
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "recommend/del", hasBody = true)
-    fun deleteRecommend(@Field("recommendId") recommendId: Int): g_2<BaseResponse<Void>>
+    fun cancelFollow(@Field("recommendId") recommendId: Int): g_2<BaseResponse<Void>>
 
     /**
      * Wire keys differ from parameter names: reportId is sent as recommendId and topicType as
@@ -61,17 +61,17 @@ interface CircleApi {
      */
     @FormUrlEncoded
     @POST("recommend/report")
-    fun reportRecommend(@Field("recommendId") reportId: Int, @Field("type") topicType: Int): g_2<BaseResponse<Void>>
+    fun cancelLike(@Field("recommendId") reportId: Int, @Field("type") topicType: Int): g_2<BaseResponse<Void>>
 
     @FormUrlEncoded
     @POST("recommend/like")
-    fun likeRecommend(@Field("recommendId") recommendId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun setFollowState(@Field("recommendId") recommendId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
 
     /**
      * The query key sent is recommentId, which differs from the parameter name.
      */
     @GET("recommend/commentList")
-    fun getCommentList(
+    fun getComments(
         @Query("recommentId") recommendId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
@@ -79,7 +79,7 @@ interface CircleApi {
 
     @FormUrlEncoded
     @POST("recommend/comment")
-    fun addComment(
+    fun editComment(
         @Field("recommendId") recommendId: Int,
         @Field("cartoonId") cartoonId: Int,
         @Field("content") content: String
@@ -89,14 +89,14 @@ interface CircleApi {
      * The id goes in the path, so unlike deleteRecommend no form body is sent.
      */
     @DELETE("recommend/comment/{id}")
-    fun deleteComment(@Path("id") commentId: Int): g_2<BaseResponse<Void>>
+    fun deleteCircle(@Path("id") commentId: Int): g_2<BaseResponse<Void>>
 
     /**
      * replyType is sent as type and topicType as typeCode.
      */
     @FormUrlEncoded
     @POST("recommend/commentreport")
-    fun reportComment(
+    fun likeOrDislike(
         @Field("id") commentId: Int,
         @Field("type") replyType: Int,
         @Field("typeCode") topicType: Int
@@ -107,18 +107,18 @@ interface CircleApi {
      */
     @FormUrlEncoded
     @POST("recommend/comment/like")
-    fun likeComment(@Field("id") recommendId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun setBlockState(@Field("id") recommendId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
 
     @FormUrlEncoded
     @POST("recommend/commentReply")
-    fun addCommentReply(
+    fun editReply(
         @Field("commentId") commentId: Int,
         @Field("replyId") replyId: Int,
         @Field("content") content: String
     ): g_2<BaseResponse<Void>>
 
     @GET("recommend/commentreplyList")
-    fun getCommentReplyList(
+    fun getCommentReplies(
         @Query("commentId") commentId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
@@ -128,7 +128,7 @@ interface CircleApi {
      * The path id names a reply, though the parameter is called commentId.
      */
     @DELETE("recommend/commentReply/{id}")
-    fun deleteCommentReply(@Path("id") commentId: Int): g_2<BaseResponse<Void>>
+    fun removeComment(@Path("id") commentId: Int): g_2<BaseResponse<Void>>
 
     /**
      * 点赞回复
@@ -137,5 +137,5 @@ interface CircleApi {
      */
     @FormUrlEncoded
     @POST("recommend/commentReply/like")
-    fun likeCommentReply(@Field("replyId") replyId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun setLikeState(@Field("replyId") replyId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
 }

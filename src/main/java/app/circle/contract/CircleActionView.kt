@@ -20,9 +20,9 @@ interface CircleActionView {
     fun updateCommentCount(targetId: Int, newCount: Int, status: Int)
     fun updateCommentStatus(commentId: Int, status: Int)
     //更新点赞状态
-    fun recommendLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
+    fun likeContent(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
     //更新评论点赞状态
-    fun recommendCommentLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
+    fun commentReplyLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
     //更新评论回复点赞状态
     fun recommendCommentReplyLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
     fun likeCommentAsync(targetId: Int, commentId: Int, callback:()->Unit)
@@ -37,7 +37,7 @@ interface CircleActionView {
     // 发布内容
     fun publishPost(pictures: String, content: String, topicIds: String, callback: (() -> Unit)?) {}
     // 获取小圈子内容列表
-    fun loadCircleContents(lastTime: Int, page: Int, itemType: Int, callback: (CircleContentListBean) -> Unit)
+    fun loadContentList(lastTime: Int, page: Int, itemType: Int, callback: (CircleContentListBean) -> Unit)
     // 获取关注列表
     fun loadFollowedCircles(lastTime: Int, page: Int, itemType: Int, circleId: Int, callback: (CircleContentListBean) -> Unit)
     // 获取话题列表

@@ -7,7 +7,7 @@ import cn.a.comic.api.circle.bean.CircleTopicList
 import cn.a.comic.community.bean.CommunityUploadBean
 import com.lanlatra.basic.bean.BaseListBean
 import com.lanlatra.basic.bean.BaseResponse
-import h.a.s.b.g_2
+import io.reactivex.rxjava3.core.Observable as g_2
 import java.io.File
 import lib.shared.basic.annotation.UploadFile
 import retrofit2.http.DELETE

@@ -9,7 +9,7 @@ import cn.a.comic.api.circle.bean.CircleTopicList
 import cn.a.comic.community.bean.CommunityUploadBean
 import lib.core.common.error.ErrorUtils
 import lib.core.common.net.ApiRequests
-import lib.core.common.util.ListUtils
+import app.common.util.ListUtils
 import lib.core.common.util.ToastUtils
 import app.logging.Logger
 import java.io.File
@@ -17,13 +17,13 @@ import kotlin.math.min
 
 class CommunityPublisher(context: Context) : CirclePresenter(context) {
     override fun createService(): CircleService {
-        return MineCircleService()
+        return CommunityRepository()
     }
 
     /**
      * Errors are dropped, and the callback then never runs.
      */
-    override fun loadCircleContents(circleId: Int, page: Int, pageSize: Int, callback: ((CircleContentListBean) -> Unit)?) {
+    override fun loadContentList(circleId: Int, page: Int, pageSize: Int, callback: (CircleContentListBean) -> Unit) {
         circleService.loadFollowedContents(circleId, page, pageSize, ApiRequests.request(
             success = { _, response ->
                 callback?.invoke(response.data)
@@ -83,8 +83,8 @@ class CommunityPublisher(context: Context) : CirclePresenter(context) {
                 Logger.warn("Component", "上传: ${absolutePath} -> ${it?.path}")
                 // A failed upload is stored as an empty string, so the file counts as done and is
                 // not retried while it stays cached.
-                cachedUrls[path] = it?.path ?: ""
-                uploadedUrls[path] = it?.path ?: ""
+                cachedUrls[absolutePath] = it?.path ?: ""
+                uploadedUrls[absolutePath] = it?.path ?: ""
                 uploadPendingImages(callback)
             }
         }

@@ -10,9 +10,11 @@ import cn.a.comic.community.bean.CommunityUploadBean
 import com.lanlatra.basic.bean.BaseListBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
-import h.a.s.b.l_2
+import io.reactivex.rxjava3.core.Observer as l_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import lib.shared.basic.util.GsonProvider
-import lib.shared.basic.util.LazyFactory
+import app.common.util.LazyFactory
 import lib.shared.network.http.HttpClientProvider
 import lib.shared.network.retrofit.RetrofitFactory
 import lib.shared.network.retrofit.adapter.RxCallAdapterFactory
@@ -29,7 +31,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
     // Separately built client, used for uploads
     val api: CommunityApi by LazyFactory.create {
         RetrofitFactory.create { builder ->
-            builder.addCallAdapterFactory(RxCallAdapterFactory.create(h.a.s.i.a.b(), h.a.s.a.b.b.b()))
+            builder.addCallAdapterFactory(RxCallAdapterFactory.create(Schedulers.io(), AndroidSchedulers.mainThread()))
             builder.addConverterFactory(ResponseConverterFactory.create(GsonProvider.getGson()))
             builder.client(HttpClientProvider.getClient())
             builder.baseUrl(apiUrl)
@@ -41,11 +43,11 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
     override fun setDislike(id: Int, type: Int, observer: l_2<BaseResponse<Void>>) {
         // Dislike and like share the commentreport endpoint: type 2 here and 1 in setLike, with
         // the caller's type sent as typeCode.
-        prepareObservable(apiService.reportComment(id, 2, type)).d(observer)
+        prepareObservable(apiService.reportComment(id, 2, type)).subscribe(observer)
     }
 
     override fun setLike(id: Int, type: Int, observer: l_2<BaseResponse<Void>>) {
-        prepareObservable(apiService.reportComment(id, 1, type)).d(observer)
+        prepareObservable(apiService.reportComment(id, 1, type)).subscribe(observer)
     }
 
     override val apiUrl: String
@@ -54,7 +56,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
 
     override fun uploadImage(file: File?,  observer: l_2<BaseResponse<CommunityUploadBean>>) {
         // Uploads go through the separately built api, not through apiService.
-        prepareObservable(api.uploadImage(file)).d(observer)
+        prepareObservable(api.uploadImage(file)).subscribe(observer)
     }
 
     override fun loadCircleContents(
@@ -64,7 +66,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         pageSize: Int,
         observer: l_2<BaseResponse<CircleContentListBean>>
     ) {
-        prepareObservable(apiService.listCommunities(type, topicId, pageIndex, pageSize)).d(observer)
+        prepareObservable(apiService.listCommunities(type, topicId, pageIndex, pageSize)).subscribe(observer)
     }
 
     override fun loadFollowedContents(
@@ -74,19 +76,19 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         observer: l_2<BaseResponse<CircleContentListBean>>
     ) {
         // Only this load adds RetryWithDelay; the other requests have no retry step.
-        prepareObservable(apiService.listMemberContents(type, pageIndex, pageSize)).M(
+        prepareObservable(apiService.listMemberContents(type, pageIndex, pageSize)).retryWhen(
             RetryWithDelay()
-        ).d(observer)
+        ).subscribe(observer)
     }
 
     override fun loadComments(communityId: Int, pageIndex: Int, pageSize: Int,
                               observer: l_2<BaseResponse<BaseListBean<CircleComment>>>) {
-        prepareObservable(apiService.listComments(communityId, pageIndex, pageSize)).d(observer)
+        prepareObservable(apiService.listComments(communityId, pageIndex, pageSize)).subscribe(observer)
     }
 
 
     override fun loadTopics(sortOrder: String, type: Int, observer: l_2<BaseResponse<CircleTopicList>>) {
-        prepareObservable(apiService.listTopics(sortOrder, type)).d(observer)
+        prepareObservable(apiService.listTopics(sortOrder, type)).subscribe(observer)
     }
 
     override fun loadCommentReplies(
@@ -95,24 +97,24 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         pageSize: Int,
         observer: l_2<BaseResponse<BaseListBean<CircleCommentReply>>>
     ) {
-        prepareObservable(apiService.listCommentReplies(commentId, pageIndex, pageSize)).d(observer)
+        prepareObservable(apiService.listCommentReplies(commentId, pageIndex, pageSize)).subscribe(observer)
     }
 
     override fun setFollowState(circleCode: Int, type: Int, follow: Boolean, observer: l_2<BaseResponse<Void>>) {
         // Sends community/like with circleCode as communityId; only the ID and type reach the
         // server.
-        prepareObservable(apiService.likeCommunity(circleCode, type)).d(observer)
+        prepareObservable(apiService.likeCommunity(circleCode, type)).subscribe(observer)
     }
 
 
     override fun setBlockState(id: Int, type: Int, block: Boolean, observer: l_2<BaseResponse<Void>>) {
         // Sends community/comment/like; only id and type reach the server.
-        prepareObservable(apiService.likeComment(id,type)).d(observer)
+        prepareObservable(apiService.likeComment(id,type)).subscribe(observer)
     }
 
     override fun setLikeState(id: Int, type: Int, like: Boolean, observer: l_2<BaseResponse<Void>>) {
         // Sends community/commentReply/like with id as replyId.
-        prepareObservable(apiService.likeCommentReply(id,type)).d(observer)
+        prepareObservable(apiService.likeCommentReply(id,type)).subscribe(observer)
     }
 
     override fun publishPost(
@@ -121,7 +123,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         topicIds: String,
         observer: l_2<BaseResponse<Void>>
     ) {
-        prepareObservable(apiService.addContent(pictures, content, topicIds)).d(observer)
+        prepareObservable(apiService.addContent(pictures, content, topicIds)).subscribe(observer)
     }
 
     override fun publishTopicContent(
@@ -134,7 +136,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
 
     override fun deleteCircle(circleCode: Int, observer: l_2<BaseResponse<Void>>) {
         // Deletes through community/comment/{id}, with circleCode as the path ID.
-        prepareObservable(apiService.deleteComment(circleCode)).d(observer)
+        prepareObservable(apiService.deleteComment(circleCode)).subscribe(observer)
     }
 
     override fun editComment(
@@ -144,27 +146,27 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         observer: l_2<BaseResponse<Void>>
     ) {
         // circleCode becomes communityId and contentId becomes cartoonId.
-        prepareObservable(apiService.addComment(circleCode, contentId, content)).d(observer)
+        prepareObservable(apiService.addComment(circleCode, contentId, content)).subscribe(observer)
     }
 
     override fun removeComment(replyId: Int, observer: l_2<BaseResponse<Void>>) {
         // Deletes a reply through community/commentReply/{id}.
-        prepareObservable(apiService.deleteCommentReply(replyId)).d(observer)
+        prepareObservable(apiService.deleteCommentReply(replyId)).subscribe(observer)
     }
 
     override fun cancelFollow(circleCode: Int,observer: l_2<BaseResponse<Void>>) {
         // Sends the form-encoded DELETE to community/del with circleCode as communityId.
-        prepareObservable(apiService.deleteCommunity(circleCode)).d(observer)
+        prepareObservable(apiService.deleteCommunity(circleCode)).subscribe(observer)
     }
 
     override fun cancelLike(circleCode: Int, contentId: Int,observer: l_2<BaseResponse<Void>>) {
         // contentId goes out as the type field of community/report.
-        prepareObservable(apiService.reportCommunity(circleCode, contentId)).d(observer)
+        prepareObservable(apiService.reportCommunity(circleCode, contentId)).subscribe(observer)
     }
 
     override fun editReply(commentId: Int, replyId: Int?, content: String,observer: l_2<BaseResponse<Void>>) {
         // A null replyId is sent as 0 because the form field always needs a value.
-        prepareObservable(apiService.replyComment(commentId, replyId ?: 0, content)).d(observer)
+        prepareObservable(apiService.replyComment(commentId, replyId ?: 0, content)).subscribe(observer)
     }
 
 }
