@@ -3,6 +3,7 @@ package unnamed
 import com.lanlatra.basic.mmkv.STKeepBean
 import com.lanlatra.basic.mmkv.TopReviewBean
 import common.base.util.json.JsonParser
+import lib.shared.network.http.HttpClientProvider
 import ui.module.review.base.ReviewContext
 import okhttp3.Call
 import okhttp3.Callback

@@ -2,7 +2,7 @@ package debug.sample
 
 import com.lanlatra.novel.sharebean.BookComment
 import com.lanlatra.novel.sharebean.reader.CollBookBean
-import core.util.GsonHelper
+import core.common.ktx.json.GsonHelper
 
 internal object SampleData {
     /**

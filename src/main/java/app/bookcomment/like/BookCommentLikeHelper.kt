@@ -7,10 +7,10 @@ import app.lib.basic.util.isNightMode
 import app.lib.basic.util.simpleLazy
 import app.lib.basic.util.sp
 import com.lanlatra.basic.bean.User
-import com.lanlatra.novel.modules_bookstore.R
+import com.lanlatra.novel.R
 import com.lanlatra.novel.sharebean.BookComment
 import com.lanlatra.novel.sharebean.BookCommentLikeStatus
-import com.lanlatra.simple_skin_lib.R as SkinR
+import com.lanlatra.novel.R as SkinR
 import com.tencent.mmkv.MMKV
 
 // 书评点赞映射

@@ -2,19 +2,22 @@ package app.router.interceptor
 
 import android.content.Context
 import app.common.util.MmkvCacheUtils
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback
+import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.lanlatra.novel.sharebean.NovelDetail
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 
-class BookDetailSnapshotInterceptor : g.a.a.a.d.f.a {
-    override fun d(context: Context) {
+class BookDetailSnapshotInterceptor : IInterceptor {
+    override fun init(context: Context) {
     }
 
-    override fun e(postcard: g.a.a.a.d.a, callback: g.a.a.a.d.b.a) {
-        when (postcard.f()) {
+    override fun process(postcard: Postcard, callback: InterceptorCallback) {
+        when (postcard.path) {
             "/bookstore/book_detail" -> {
-                val bundle = postcard.s()
+                val bundle = postcard.extras
                 // getLong returns 0 when the key is absent, so such navigations read and write the
                 // snapshot under key "0".
                 val id = bundle.getLong("book_id").toString()
@@ -60,9 +63,9 @@ class BookDetailSnapshotInterceptor : g.a.a.a.d.f.a {
                     mmkv[id] = detail
                 }
                 // Navigation always continues, whether or not a snapshot was written.
-                callback.a(postcard)
+                callback.onContinue(postcard)
             }
-            else -> callback.a(postcard)
+            else -> callback.onContinue(postcard)
         }
     }
 }
