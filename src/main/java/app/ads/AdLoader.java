@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.view.View;
 
-import app.controller.AdController2;
+import app.common.util.AdController2;
 import app.logging.Logger;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -14,16 +14,16 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
  */
 public abstract class AdLoader {
 
-    public final AdStrategy strategy;
+    public final AdStrategy sdk;
 
     public String posId;
 
     public AdLoader(AdStrategy adSdkStrategy) {
-        this.strategy = adSdkStrategy;
+        this.sdk = adSdkStrategy;
     }
 
     public final AdStrategy getStrategy() {
-        return strategy;
+        return sdk;
     }
 
     /**

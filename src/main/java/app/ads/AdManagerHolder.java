@@ -49,7 +49,7 @@ public class AdManagerHolder {
     /**
      * Returns the SDK's manager, so init should have been called first.
      */
-    public static TTAdManager getAdManager() {
+    public static TTAdManager get() {
         return TTAdSdk.getAdManager();
     }
 

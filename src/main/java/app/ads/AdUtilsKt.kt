@@ -1,3 +1,5 @@
+@file:JvmName("AdUtilsKt")
+
 package app.ads
 
 import android.content.Context
@@ -16,6 +18,7 @@ fun toAdSize(listener: AdLoader.AdLoadListener?): AdSize? {
     return if (listener is AdLoader.SizedAdListener) listener.size else null
 }
 
+@JvmName("pickRandomAdSource")
 fun List<AdSource>.random(): AdSource? {
     if (isEmpty()) {
         return null

@@ -1,9 +1,12 @@
+@file:JvmName("AdSourceUpdater")
+
 package app.ads
 
 import com.lanlatra.repository.bean.AdSource
 
+@JvmName("updateAdSourceList")
 fun AdStrategy.createAdvRetryBean(
-    list: List<AdSource>?, responseAdSource: AdSource?
+    list: MutableList<AdSource>?, responseAdSource: AdSource?
 ) {
     list?.remove(responseAdSource)
     // Retries use the remaining sources; if none are left, retryStrategy is cleared.

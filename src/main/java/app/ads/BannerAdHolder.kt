@@ -46,7 +46,7 @@ class BannerAdHolder(val origin: String) : IAdData {
                 }
             }
 
-            override fun onAdError(message: String?, errorCode: Int) {
+            override fun onError(message: String?, errorCode: Int) {
 
             }
 

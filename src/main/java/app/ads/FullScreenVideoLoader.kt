@@ -34,7 +34,7 @@ class FullScreenVideoLoader(sdk: AdStrategy) : AdvPosLoader(sdk) {
                     if(!sdk.hasRetry()){
                         listener?.onError(AdError2(code.toInt(),message))
                     }else{
-                        sdk.retry()?.getBannerLoader()?.loadWithPosKey(activity, posKey, listener)
+                        sdk.retry()?.getBannerLoader()?.loadWithPosKey(activity, mPosKey, listener)
                     }
                 }
 

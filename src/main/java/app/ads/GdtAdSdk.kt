@@ -2,8 +2,8 @@ package app.ads
 
 import com.lanlatra.repository.bean.AppConfig
 import com.qq.e.comm.managers.GDTAdSdk
-import app.core.common.util.LazyFactory
-import app.core.common.base.AppContext
+import app.common.util.LazyFactory
+import common.app.AppContext
 
 class GdtAdSdk : AdStrategy() {
     /**
@@ -25,12 +25,12 @@ class GdtAdSdk : AdStrategy() {
      * Each loader getter builds a new instance on every access, so state such as a cached banner
      * view lives only as long as the caller keeps that instance.
      */
-    override val adLoader: AdLoader?
-        get() = GdtNativeAdImpl(this)
-    override val rewardLoader: UnitAdvLoader
-        get() = RewardVideoAdapter(this)
-    override val interstitialLoader: BannerAdvLoader
-        get() = SplashAdapter(this)
+    override fun getAdLoader(): AdLoader? =
+        GdtNativeAdImpl(this)
+    override fun getRewardLoader(): UnitAdvLoader =
+        RewardVideoAdapter(this)
+    override fun getInterstitialLoader(): BannerAdvLoader =
+        SplashAdapter(this)
 
     /**
      * Pairs each placement key with the position id taken from the config field named in its
@@ -58,8 +58,8 @@ class GdtAdSdk : AdStrategy() {
         }
     }
 
-    override val bannerLoader: AdvPosLoader
-        get() = GdtInterstitialAdImpl(this)
+    override fun getBannerLoader(): AdvPosLoader =
+        GdtInterstitialAdImpl(this)
 
     private val config: AppConfig
         get() = configLazy.value

@@ -4,13 +4,13 @@ import android.app.Activity
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
 import com.qq.e.comm.util.AdError
-import app.core.common.util.AdController2
-import app.core.common.util.AdControllers
+import app.common.util.AdController2
+import app.common.util.AdControllers
 
 class GdtInterstitialAdImpl(sdk: AdStrategy) : AdvPosLoader(sdk) {
 
 
-    override fun load(
+    override fun loadAdInternal(
         activity: Activity,
         posKey: String?,
         listener: AdLoadListener?
@@ -43,7 +43,7 @@ class GdtInterstitialAdImpl(sdk: AdStrategy) : AdvPosLoader(sdk) {
                         )
                     } else {
                         val retry = sdk.retry()
-                        retry?.bannerLoader?.requestAd(activity, adKey, listener)
+                        retry?.bannerLoader?.loadWithPosKey(activity, mPosKey, listener)
                     }
                 }
 

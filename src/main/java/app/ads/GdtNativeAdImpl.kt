@@ -12,7 +12,7 @@ import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.pi.AdData
 import com.qq.e.comm.util.AdError
-import app.core.common.util.AdController2
+import app.common.util.AdController2
 import app.core.common.util.ContextCompat
 
 open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
@@ -69,7 +69,7 @@ open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
      */
     private var bannerView: UnifiedBannerView? = null
 
-    override fun loadNativeExpress(
+    override fun requestNativeExpress(
         posId: String?,
         business: Int,
         context: Context,
@@ -91,7 +91,7 @@ open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
                             listener?.onError(error.errorMsg, error.errorCode)
                         } else {
                             val retry = sdk.retry()
-                            retry?.adLoader?.requestNativeExpress(adKey, business, context, listener)
+                            retry?.adLoader?.loadNativeExpress(this@GdtNativeAdImpl.posId, business, context, listener)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -206,7 +206,7 @@ open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
                             listener?.onError(adError?.errorMsg.toString(), adError?.errorCode ?: 0)
                         } else {
                             val retry = sdk.retry()
-                            retry?.adLoader?.loadExpressBanner(adKey, business, context, listener)
+                            retry?.adLoader?.loadExpressBanner(this@GdtNativeAdImpl.posId, business, context, listener)
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

@@ -26,19 +26,16 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
         NativeAdActions.NativeAdHelper.bindDislike(this, mContext, ad, z1, b1)
     }
 
-    override fun setPaused(z1: Boolean) {
-        loaded = z1
-    }
+    override var paused: Boolean
+        get() = loaded
+        set(z1) {
+            loaded = z1
+        }
 
-    override fun getTimestamp(): Long {
-        return lastLoadTime
-    }
+    override val timestamp: Long
+        get() = lastLoadTime
 
-    override fun isPaused(): Boolean {
-        return loaded;
-    }
-
-    override fun createDownloadListener(mContext: Context): TTAppDownloadListener? {
+    override fun createDownloadListener(mContext: Context): TTAppDownloadListener {
         return NativeAdActions.NativeAdHelper.createDownloadListener(this, mContext)
     }
 
@@ -51,7 +48,7 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
         val adSize = toAdSize(listener)
         // Without a size from the listener, the default dp width is used and the height is passed
         // as 0.
-        val width = adSize?.width ?: getDefaultWidthDp(activity)
+        val width = adSize?.width ?: activity.defaultWidth
         val height = adSize?.height ?: 0.0f
         val ttanm: TTAdNative = AdManagerHolder.get().createAdNative(activity)
         var ttNativeExpressAd: TTNativeExpressAd? = null
@@ -101,7 +98,7 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
         listener: AdLoadListener?
     ): AdController2 {
         val adSize = toAdSize(listener)
-        val width = adSize?.width ?: getDefaultWidthDp(activity)
+        val width = adSize?.width ?: activity.defaultWidth
         val height = adSize?.height ?: 0.0f
         val ttanm: TTAdNative = AdManagerHolder.get().createAdNative(activity)
         var ttNativeExpressAd: TTNativeExpressAd? = null

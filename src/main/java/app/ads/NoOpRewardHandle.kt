@@ -1,6 +1,6 @@
 package app.ads
 
-import app.common.AdController
+import app.common.util.AdController
 
 /**
  * 占位符

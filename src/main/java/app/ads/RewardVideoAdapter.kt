@@ -58,7 +58,7 @@ class RewardVideoAdapter(sdk: AdStrategy) : UnitAdvLoader(sdk) {
                         // fall back to the next ad SDK
                         sdk.retry()?.rewardLoader?.loadWithPosKeyFlag(
                             context,
-                            posKey,
+                            mPosKey,
                             false,
                             listener
                         )

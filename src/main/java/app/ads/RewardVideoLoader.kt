@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.ads.AdLoader.AdLoadListener
 import app.ads.interaction.NativeAdActions
-import app.common.AdController
+import app.common.util.AdController
 import app.common.ContextUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant
@@ -67,7 +67,7 @@ class RewardVideoLoader(sdk: AdStrategy) : UnitAdvLoader(sdk), NativeAdActions {
                 override fun onError(code: Int, msg: String?) {
                     Log.e(logTag, "Callback --> onError: $code , $msg")
                     if (sdk.hasRetry()) {
-                        sdk.retry()?.rewardLoader?.loadWithPosKeyFlag(context, posKey, isVisible, listener)
+                        sdk.retry()?.rewardLoader?.loadWithPosKeyFlag(context, mPosKey, isVisible, listener)
                         return
                     }
                     listener.onAdFailed(AdError2(code, msg))

@@ -3,7 +3,7 @@ package app.ads
 import android.view.View
 import android.view.ViewGroup
 import app.ads.interaction.AdSizeUtils
-import app.common.AdController
+import app.common.util.AdController
 import app.logging.Logger
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -44,7 +44,7 @@ class SplashAdLoader(sdk: AdStrategy) : BannerAdvLoader(sdk) {
                     // Retries go through the next strategy's interstitialLoader using posKey.
                     // Without a retry, onAdClick is the only failure signal.
                     if (sdk.hasRetry()) {
-                        sdk.retry()?.interstitialLoader?.loadBanner(posKey, container, listener)
+                        sdk.retry()?.interstitialLoader?.loadBanner(mPosKey, container, listener)
                         return
                     }
                     listener.onAdClick()
@@ -52,7 +52,7 @@ class SplashAdLoader(sdk: AdStrategy) : BannerAdvLoader(sdk) {
 
                 override fun onTimeout() {
                     if (!sdk.hasRetry()) listener.onAdClick()
-                    else sdk.retry()?.interstitialLoader?.loadBanner(posKey, container, listener)
+                    else sdk.retry()?.interstitialLoader?.loadBanner(mPosKey, container, listener)
                 }
 
                 override fun onSplashAdLoad(ad: TTSplashAd?) {

@@ -6,7 +6,7 @@ import app.common.util.contextOf
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
-import lib.logging.Logger
+import app.logging.Logger
 
 class SplashAdapter(sdk: AdStrategy) : BannerAdvLoader(sdk) {
     /**
@@ -56,7 +56,7 @@ class SplashAdapter(sdk: AdStrategy) : BannerAdvLoader(sdk) {
                             listener.onAdClick()
                         } else {
                             // fall back to the next ad SDK
-                            sdk.retry()?.interstitialLoader?.loadBanner(posKey, container, listener)
+                            sdk.retry()?.interstitialLoader?.loadBanner(mPosKey, container, listener)
                         }
                     }
 

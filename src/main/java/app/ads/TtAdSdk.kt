@@ -1,6 +1,6 @@
 package app.ads
 
-import app.common.base.AppContext
+import common.app.AppContext
 import app.common.util.LazyFactory
 import com.lanlatra.repository.bean.AppConfig
 

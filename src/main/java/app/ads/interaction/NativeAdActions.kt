@@ -68,7 +68,7 @@ interface NativeAdActions {
                     Logger.warn(actions.logTag, "渲染成功")
                     // ad cannot be null here, because this object is created only when the safe
                     // call on ad runs.
-                    listener?.onAdViewLoaded(ad.expressAdView, null, width, height)
+                    listener?.onAdViewLoaded(ad.expressAdView, ad, width, height)
                 }
             })
             // Both helpers bind dislike with useDialog false, so the SDK dislike callback path is
@@ -100,7 +100,7 @@ interface NativeAdActions {
                     Logger.error("ExpressView", "render suc:${System.currentTimeMillis() - actions.timestamp}")
                     Logger.warn(actions.logTag, "渲染成功")
                     // Reports the view that the SDK rendered.
-                    listener?.onAdViewLoaded(view, null, width, height)
+                    listener?.onAdViewLoaded(view, ad, width, height)
                 }
             })
             actions.bindExpressAd(context, ad, false, listener)
