@@ -7,19 +7,19 @@ import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 import common.app.AppContext
-import common.image.ImageLoader
+import app.common.util.ImageLoader
 import common.image.model.ShareRequest
 import common.net.CallbackFactory
 import common.ui.LoadingHost
-import common.util.ContextUtils
+import app.common.ContextUtils
 import common.util.EncodeUtils
-import common.util.JsonUtils
-import common.util.LazyFactory
-import common.util.ScreenUtils
-import g.e.a.o.r.d.i_2
-import i.a.a.a.b
-import netstate.NetworkMonitor
-import okhttp3.MediaType
+import lib.common.base.util.GsonUtils
+import app.common.util.LazyFactory
+import app.common.util.ScreenUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
+import base.network.NetworkMonitor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import provider.ad.ShareEventCallback
 import reader.ad.api.ShareApi
@@ -71,8 +71,8 @@ class ShareAdReporter : ShareEventCallback {
         if (enabled){
             // If getApi() returns null, the safe calls skip the request without throwing.
             getApi()?.reportAd(
-                RequestBody.create(JSON_MEDIA_TYPE, JsonUtils.getGson().toJson(data))
-            )?.d(CallbackFactory.createObserver<Void>())
+                RequestBody.create(JSON_MEDIA_TYPE, GsonUtils.gson().toJson(data))
+            )?.subscribe(CallbackFactory.createObserver<Void>())
         }
     }
 
@@ -87,11 +87,11 @@ class ShareAdReporter : ShareEventCallback {
         val request = ShareRequest()
         request.setUrl(EncodeUtils.encode(collBookBean.cover))
         ImageLoader.with(context)
-            .f()
-            .B0(request)
-            .k1(i_2(), b(25, 10))
-            .S0(ShareBitmapListener(loadingHost, context, collBookBean))
-            .s0(
+            .asBitmap()
+            .load(request)
+            .transform(CenterCrop(), BlurTransformation(25, 10))
+            .listener(ShareBitmapListener(loadingHost, context, collBookBean))
+            .into(
                 ShareBitmapTarget(
                     context, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)
                 )
@@ -100,7 +100,7 @@ class ShareAdReporter : ShareEventCallback {
 
     companion object {
 
-        private val JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8")
+        private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaTypeOrNull()
 
         /**
          * The API service is created on first use through ApiServiceSupplier, not when the class

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.lanlatra.novel.modules_reader.R
+import com.lanlatra.novel.R
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 import common.cache.BitmapContainer
 import common.ui.LoadingHost
@@ -25,9 +25,9 @@ internal class ShareBitmapListener(
 
     override fun onResourceReady(
         resource: Bitmap,
-        model: Any?,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         loadingHost?.hideLoading()
@@ -36,7 +36,7 @@ internal class ShareBitmapListener(
         BitmapContainer.getInstance().put(R.id.cache_book_detail_share_bitmap, resource)
         val postcard = ARouter.getInstance()
             .build("/bookstore/book_detail_share")
-        postcard.S("coll_book", collBook)
+        postcard.withParcelable("coll_book", collBook)
         postcard.withTransition(0, 0)
         postcard.navigation(context)
         // Returning true marks the result as handled, so Glide does not also pass the resource to
@@ -47,7 +47,7 @@ internal class ShareBitmapListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         loadingHost?.hideLoading()
