@@ -5,11 +5,13 @@ import android.content.Context
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
+import ui.module.review.base.ReviewContext
+import unnamed.fetchTopReviews
 
 /**
  * The application: the one place that hands out the app's context.
  */
-open class AppContext : Application() {
+open class AppContext : Application(), ReviewContext {
 
     open fun channelName(): String = ""
 
@@ -24,6 +26,8 @@ open class AppContext : Application() {
         instance = this
         MMKV.initialize(this)
         initRouter()
+        // The block list that the book-detail review interceptor reads.
+        fetchTopReviews {}
     }
 
     /**
@@ -43,7 +47,7 @@ open class AppContext : Application() {
          * screens they route to.
          */
         private val ROUTE_TABLES = listOf(
-            "c0", "d0", "f0", "i0", "j0", "k0", "o_2", "q_2", "a0", "r_2"
+            "b0", "c0", "d0", "f0", "i0", "j0", "k0", "o_2", "p_2", "q_2", "a0", "r_2"
         )
 
         private lateinit var instance: AppContext

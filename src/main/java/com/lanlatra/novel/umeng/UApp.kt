@@ -1,6 +1,7 @@
 package com.lanlatra.novel.umeng
 
 import app.logging.Logger
+import app.community.CommunityModule
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import common.app.AppContext
@@ -21,6 +22,7 @@ class UApp : AppContext() {
 
     override fun onCreate() {
         super.onCreate()
+        CommunityModule().onInit()
 
         UMConfigure.setLogEnabled(false)
         //友盟预初始化，可以在用户协议之前调用
