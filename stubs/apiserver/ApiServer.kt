@@ -123,6 +123,22 @@ class ApiServer {
 
     fun addMember(id: Int, nickname: String) = synchronized(this) { nicknames[id] = nickname }
 
+    /**
+     * A few topics, posts by another member and a comment, for a run to show. Member 1 is the one
+     * the app's sign-in stand-in signs in.
+     */
+    fun seed() {
+        addMember(1, "本机用户")
+        addMember(2, "漫友小明")
+        for (store in listOf(community, recommend)) {
+            val first = store.addTopic("热门推荐")
+            val second = store.addTopic("新番讨论")
+            val post = store.addPost(2, "这部漫画的画风太好看了", listOf(first))
+            store.addPost(2, "求推荐类似的热血漫画", listOf(first, second), type = 2)
+            store.addComment(post, 2, "同感")
+        }
+    }
+
     /** The next times requests of path fail with HTTP 500. */
     fun failNext(path: String, times: Int) = synchronized(this) { failures[path] = times }
 
@@ -304,14 +320,7 @@ class ApiServer {
         fun main(args: Array<String>) {
             val server = ApiServer()
             val url = server.start()
-            server.addMember(1, "漫友小明")
-            for (store in listOf(server.community, server.recommend)) {
-                val first = store.addTopic("热门推荐")
-                val second = store.addTopic("新番讨论")
-                val post = store.addPost(1, "这部漫画的画风太好看了", listOf(first))
-                store.addPost(1, "求推荐类似的热血漫画", listOf(first, second), type = 2)
-                store.addComment(post, 1, "同感")
-            }
+            server.seed()
             println("API server: $url (set -Dapi.url=$url)")
             Thread.currentThread().join()
         }

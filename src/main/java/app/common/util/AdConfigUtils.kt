@@ -2,6 +2,11 @@ package app.common.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 object AdConfigUtils {
@@ -16,4 +21,11 @@ object AdConfigUtils {
 
     @JvmStatic
     fun getString(context: Context, @StringRes id: Int): String = context.getString(id)
+
+    @JvmStatic
+    fun getColorStateList(view: View, @ColorRes id: Int): ColorStateList =
+        view.context.getColorStateList(id)
+
+    @JvmStatic
+    fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? = context.getDrawable(id)
 }

@@ -1,9 +1,10 @@
 package com.lanlatra.novel.umeng
 
-import app.module.basic.log.Logger
+import app.logging.Logger
+import app.community.CommunityModule
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
-import lib.common.base.app.AppContext
+import common.app.AppContext
 import channel.ChannelInfo2
 
 class UApp : AppContext() {
@@ -21,6 +22,7 @@ class UApp : AppContext() {
 
     override fun onCreate() {
         super.onCreate()
+        CommunityModule().onInit()
 
         UMConfigure.setLogEnabled(false)
         //友盟预初始化，可以在用户协议之前调用
