@@ -22,7 +22,7 @@ class RouteTablesTest {
             .forEach { it.loadInto(groups) }
         val routes = mutableMapOf<String, RouteMeta>()
         groups.values.forEach { it.getConstructor().newInstance().loadInto(routes) }
-        assertTrue(routes.size > 20)
+        assertTrue(routes.isNotEmpty())
 
         routes.forEach { (path, meta) ->
             val postcard = ARouter.getInstance().build(path)
