@@ -95,6 +95,9 @@ class ApiServer {
     private val gson = Gson()
     private var server: HttpServer? = null
 
+    /** The ad error reports received, each the JSON body as sent. */
+    val adReports = mutableListOf<String>()
+
     /** The ids of the books top.json blocks. */
     @Volatile
     var blockedBooks: List<String> = emptyList()
@@ -112,6 +115,7 @@ class ApiServer {
         route("GET", "uploads/{id}") { call ->
             Raw(uploads.getOrNull(call.args[0].toInt() - 1) ?: throw ApiError(404, "文件不存在"), "image/jpeg")
         }
+        route("POST", "ad/report") { call -> adReports += call.body; null }
         route("GET", "top.json") { Raw(gson.toJson(mapOf("list" to blockedBooks)).toByteArray(), "application/json") }
     }
 
