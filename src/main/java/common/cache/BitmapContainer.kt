@@ -14,6 +14,8 @@ class BitmapContainer private constructor() {
         bitmaps.put(key, bitmap)
     }
 
+    fun get(key: Int): Bitmap? = bitmaps.get(key)
+
     companion object {
         private val instance = BitmapContainer()
 

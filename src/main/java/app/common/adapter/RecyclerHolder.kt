@@ -40,7 +40,7 @@ class RecyclerHolder(view: View) : BaseViewHolder(view) {
      */
     fun loadImage(@IdRes id: Int, url: String?, options: RequestBuilder<Drawable>.() -> RequestBuilder<*>) {
         val view = findView<ImageView>(id)
-        options(RequestBuilder(Glide.with(view).load(url))).into(view)
+        options(RequestBuilder(Glide.with(view).load(url), view.context)).into(view)
     }
 
     /**

@@ -2,7 +2,8 @@ package app.search.adapter
 
 import android.view.View
 import com.lanlatra.novel.modules.search.bean.QuickSearchBean
-import com.lanlatra.novel.modules_search.R
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.novel.R
 import app.common.adapter.BaseAdapter
 import app.common.adapter.RecyclerHolder
 import app.common.util.ImageLoader
@@ -38,10 +39,10 @@ class BookListAdapter : BaseAdapter<QuickSearchBean.ListBean>() {
 
     private class BookClickListener internal constructor(private val bean: QuickSearchBean.ListBean) : android.view.View.OnClickListener {
         override fun onClick(v: View) {
-            val postcard = g.a.a.a.e.a.c().a("/bookstore/book_detail")
-            postcard.R("book_id", bean.bookId)
-            postcard.S("book_detail", bean)
-            postcard.C(v.context)
+            val postcard = ARouter.getInstance().build("/bookstore/book_detail")
+            postcard.withLong("book_id", bean.bookId)
+            postcard.withParcelable("book_detail", bean)
+            postcard.navigation(v.context)
         }
     }
 }

@@ -8,7 +8,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import com.lanlatra.novel.modules.search.bean.FindComicBean
-import com.lanlatra.novel.modules_search.R
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.novel.R
 import app.common.adapter.BaseAdapter
 import app.common.adapter.BaseViewHolder
 import app.common.adapter.RecyclerHolder
@@ -73,10 +74,10 @@ class FindComicAdapter : BaseAdapter<FindComicBean.FindComicInnerBean>() {
 
         holder.setOnClickListener(R.id.ll_cartoon_info) {
             if (findComicCompleteStatus) {
-                val postcard = g.a.a.a.e.a.c().a("/bookstore/book_detail")
+                val postcard = ARouter.getInstance().build("/bookstore/book_detail")
                 // cartoonId is non-null here because the branch requires it to be above 0.
-                postcard.R("book_id", item.cartoonId!!)
-                postcard.C(context)
+                postcard.withLong("book_id", item.cartoonId!!)
+                postcard.navigation(context)
             }
         }
     }

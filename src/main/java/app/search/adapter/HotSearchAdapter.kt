@@ -5,7 +5,8 @@ import android.widget.TextView
 import app.skin.SkinTag
 import app.skin.SkinTagManager
 import com.lanlatra.novel.modules.search.bean.HeatFind
-import com.lanlatra.novel.modules_search.R
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.novel.R
 import app.common.adapter.RecyclerHolder
 import app.common.adapter.SimpleAdapter
 
@@ -47,8 +48,8 @@ class HotSearchAdapter : SimpleAdapter<HeatFind>() {
 
     private val onClickListener = View.OnClickListener { v ->
         val heatFind = v.tag as HeatFind
-        val postcard = g.a.a.a.e.a.c().a("/bookstore/book_detail")
-        postcard.R("book_id", heatFind.bookId)
-        postcard.C(context)
+        val postcard = ARouter.getInstance().build("/bookstore/book_detail")
+        postcard.withLong("book_id", heatFind.bookId)
+        postcard.navigation(context)
     }
 }

@@ -3,7 +3,7 @@ package app.search.adapter
 import android.view.View
 import android.widget.TextView
 import com.lanlatra.novel.modules.search.bean.QuickSearchBean
-import com.lanlatra.novel.modules_search.R
+import com.lanlatra.novel.R
 import app.common.adapter.RecyclerHolder
 import app.common.adapter.SimpleAdapter
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.lib.basic.mvp.BasePresenter;
 
 /**
- * The screens' base: sets the layout, makes the presenter, then initView, the presenter's onCreate
- * and loadData, in that order.
+ * The screens' base: sets the layout, makes the presenter, then initView, initData, the presenter's
+ * onCreate and loadData, in that order.
  */
 public class BaseActivity extends FragmentActivity {
 
@@ -34,6 +34,7 @@ public class BaseActivity extends FragmentActivity {
         }
         presenter = createPresenter();
         initView();
+        initData();
         if (presenter instanceof BasePresenter) {
             ((BasePresenter<?>) presenter).onCreate();
         }
@@ -50,6 +51,9 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void initView() {
+    }
+
+    public void initData() {
     }
 
     public void loadData() {

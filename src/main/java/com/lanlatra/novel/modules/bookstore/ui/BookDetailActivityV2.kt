@@ -1,12 +1,12 @@
 package com.lanlatra.novel.modules.bookstore.ui
 
 import android.view.View
-import app.binding.view.ext.bindView
-import app.novel.basic.annotation.AutoLayoutAnnotation
-import app.novel.basic.util.LazyFactory
+import app.view.binding.bindView
+import core.autolayout.AutoLayoutAnnotation
+import app.common.util.LazyFactory
 import app.novel.modules.feature.bookstore.adapter.BookDetailPagerAdapter
 import app.novel.modules.feature.bookstore.comment.BookCommentFragment
-import com.lanlatra.novel.modules_bookstore.R
+import com.lanlatra.novel.R
 import core.common.ktx.setVisible
 
 /**
