@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigatorAdapter: gives the strip its titles and indicator.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs
+
+import android.content.Context
+
+abstract class CommonNavigatorAdapter {
+
+    abstract fun getCount(): Int
+
+    abstract fun getTitleView(context: Context, index: Int): IPagerTitleView
+
+    abstract fun getIndicator(context: Context?): IPagerIndicator
+}
