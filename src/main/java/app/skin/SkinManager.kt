@@ -1,7 +1,9 @@
 package app.skin
 
 import android.graphics.Color
+import android.view.View
 import app.ui.skin.Skin
+import java.util.WeakHashMap
 
 /**
  * Holds the skin in use.
@@ -9,6 +11,19 @@ import app.ui.skin.Skin
 class SkinManager private constructor() {
 
     var currentSkin: Skin = DEFAULT_SKIN
+        set(value) {
+            field = value
+            observers.entries.toList().forEach { (view, apply) -> apply(view, value) }
+        }
+
+    private val observers = WeakHashMap<View, (View, Skin) -> Unit>()
+
+    /**
+     * apply runs with the view and the new skin on every skin change while the view lives.
+     */
+    fun observe(view: View, apply: (View, Skin) -> Unit) {
+        observers[view] = apply
+    }
 
     companion object {
         val DEFAULT_SKIN = Skin(

@@ -59,5 +59,9 @@ public class NetworkMonitor {
         public NetworkState(int type) {
             this.type = type;
         }
+
+        public boolean isAvailable() {
+            return type != NONE;
+        }
     }
 }

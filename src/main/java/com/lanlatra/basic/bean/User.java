@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 
 import app.data.prefs.SharedPrefs;
+import com.lanlatra.basic.global.GlobalValues;
 
 /**
  * The signed-in member, kept in the settings. A guest has no current user.
@@ -68,9 +69,11 @@ public class User {
 
     public static void login(User user) {
         SharedPrefs.putString(KEY_CURRENT_USER, new Gson().toJson(user));
+        GlobalValues.publish(User.class, user);
     }
 
     public static void logout() {
         SharedPrefs.putString(KEY_CURRENT_USER, null);
+        GlobalValues.publish(User.class, null);
     }
 }

@@ -18,6 +18,7 @@ class AppConfig {
     private var freeChapterCount = 0
     private var unlockChapterCount = 0
     private var updateAdEnabled = false
+    private var unlimitedImages = false
 
     /**
      * A new list on each call, because the platform fallback removes from it.
@@ -66,5 +67,11 @@ class AppConfig {
 
         @JvmStatic
         fun getInstance(): AppConfig = config
+
+        /**
+         * Whether a post may have more than 9 images.
+         */
+        @JvmStatic
+        fun isUnlimitedImages(): Boolean = config.unlimitedImages
     }
 }

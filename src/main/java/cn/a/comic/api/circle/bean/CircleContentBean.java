@@ -130,6 +130,10 @@ public class CircleContentBean implements Parcelable {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public int getCommentCount() {
         return commentCount;
     }

@@ -1,0 +1,5 @@
+package app.circle.index
+
+import app.community.publish.CommunityPublisher
+
+typealias CircleIndexContract = CommunityPublisher
