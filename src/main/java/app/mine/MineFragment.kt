@@ -3,22 +3,22 @@ package app.mine
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.view.binding.bindPageView
+import app.view.binding.bindView
 import base.util.startLogin
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 import novel.ui.mine.BaseMineFragment
 
 class MineFragment : BaseMineFragment() {
-    private val historyContainer by bindPageView<View>(R.id.fl_history)
-    private val historyTwoView by bindPageView<View>(R.id.id_his_2)
-    private val downloadManagerView by bindPageView<View>(R.id.fl_download_manager)
-    private val genderView by bindPageView<View>(R.id.ll_gender_click)
-    private val feedbackFindBookView by bindPageView<View>(R.id.fl_feedback_findbook)
-    private val helpFeedbackView by bindPageView<View>(R.id.fl_help_feedback)
-    private val feedbackFindBookText by bindPageView<TextView>(R.id.idv2_tv_feedback_findbook)
-    private val myCommentView by bindPageView<LinearLayout>(R.id.fl_my_comment)
+    private val historyContainer by bindView<View>(R.id.fl_history)
+    private val historyTwoView by bindView<View>(R.id.id_his_2)
+    private val downloadManagerView by bindView<View>(R.id.fl_download_manager)
+    private val genderView by bindView<View>(R.id.ll_gender_click)
+    private val feedbackFindBookView by bindView<View>(R.id.fl_feedback_findbook)
+    private val helpFeedbackView by bindView<View>(R.id.fl_help_feedback)
+    private val feedbackFindBookText by bindView<TextView>(R.id.idv2_tv_feedback_findbook)
+    private val myCommentView by bindView<LinearLayout>(R.id.fl_my_comment)
 
     override fun initView() {
         super.initView()

@@ -2,7 +2,7 @@ package app.mine
 
 import app.circle.content.CircleIndexFragment
 import app.community.publish.CommunityPublisher
-import base.annotation.AutoLayoutAnnotation
+import core.autolayout.AutoLayoutAnnotation
 
 /**
  * All behaviour comes from CircleIndexFragment; the annotation names CommunityPublisher.

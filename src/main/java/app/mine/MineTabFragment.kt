@@ -1,8 +1,8 @@
 package app.mine
 
-import app.circle.CircleBaseFragment
+import app.circle.content.CircleContentFragment as CircleBaseFragment
 import app.circle.contract.CircleContractPresenter
-import base.annotation.AutoLayoutAnnotation
+import core.autolayout.AutoLayoutAnnotation
 
 /**
  * All behaviour comes from CircleBaseFragment; the annotation names CircleContractPresenter.

@@ -4,9 +4,9 @@ import app.circle.content.CircleContentFragment
 import app.circle.content.CircleIndexFragment
 import app.circle.content.CircleTopicFragment
 import app.community.publish.CommunityPublisher
-import base.annotation.AutoLayoutAnnotation
-import base.util.LazyFactory
-import com.lanlatra.novel.modules_index.R
+import core.autolayout.AutoLayoutAnnotation
+import app.common.util.LazyFactory
+import com.lanlatra.novel.R
 
 @AutoLayoutAnnotation(CommunityPublisher::class)
 class SharePagesFragment:CircleIndexFragment() {
@@ -15,7 +15,7 @@ class SharePagesFragment:CircleIndexFragment() {
 	 * if titles are asked for while detached.
 	 */
 	private val sharePages by LazyFactory.create { context!!.resources.getStringArray(R.array.index_share_page)}
-	override fun getTabTitles(): Array<String> = sharePages
+	override val tabTitles: Array<String> get() = sharePages
 
 	/**
 	 * The tab position is passed through unchanged, so page indices match the order of

@@ -12,7 +12,7 @@ import app.circle.contract.CircleCommentView
 import app.community.publish.CommunityPublisher
 import app.index.circle.action.Publishable
 import app.mine.community.CircleContentAdapter
-import app.view.binding.bindFragmentView
+import app.view.binding.bindView
 import cn.a.comic.api.circle.bean.CircleContentBean
 import cn.a.comic.api.circle.bean.CircleTopic
 import com.hwangjr.rxbus.RxBus
@@ -23,17 +23,16 @@ import com.lanlatra.basic.global.observeGlobal
 import com.lanlatra.basic.util.bindSubscriber
 import com.lanlatra.basic.widget.BaseRecyclerView
 import com.lanlatra.basic.widget.StatusLayout
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 import com.tencent.mmkv.MMKV
-import lib.basic.adapter.CommonAdapter
-import lib.basic.adapter.RecyclerHolder
+import base.adapter.CommonAdapter
+import app.common.adapter.RecyclerHolder
 import lib.basic.fragment.BaseFragment
-import lib.basic.presenter.AutoLayoutAnnotation
+import core.autolayout.AutoLayoutAnnotation
 import lib.basic.presenter.lazyPresenter
 import lib.basic.util.encodeList
-import lib.basic.util.fastLazy
-import lib.basic.util.safeGet
-import lib.basic.util.showToast
+import app.common.util.LazyFactory
+import base.util.showToast
 import lib.refresh.bindRefreshListener
 import lib.report.createReportDialog
 
@@ -50,17 +49,17 @@ open class CircleContentFragment :
     val presenter: CircleActionView by lazyPresenter(this)
     private var topicsLoaded = false
 
-    val topicList by bindFragmentView<RecyclerView>(R.id.rv_topic)
-    val refreshLayout by bindFragmentView<SwipeRefreshLayout>(R.id.srl)
-    val statusLayout by bindFragmentView<StatusLayout>(R.id.sl)
-    val contentList by bindFragmentView<BaseRecyclerView>(R.id.rv_list)
+    val topicList by bindView<RecyclerView>(R.id.rv_topic)
+    val refreshLayout by bindView<SwipeRefreshLayout>(R.id.srl)
+    val statusLayout by bindView<StatusLayout>(R.id.sl)
+    val contentList by bindView<BaseRecyclerView>(R.id.rv_list)
 
     var firstPage = true
     var page = 1
     private val topicAdapter = TopicAdapter()
 
     // 参数类型 1 对应内容类型 2，其余对应 1
-    val contentType by fastLazy {
+    val contentType by LazyFactory.create {
         // A null arguments bundle gives null here, which also falls to content type 1.
         when (arguments?.getInt("extra_circle_content_type", 0)) {
             0 -> 1
@@ -68,7 +67,7 @@ open class CircleContentFragment :
             else -> 1
         }
     }
-    private var topicId = -1
+    var topicId = -1
     private var topicName = ""
     open val contentAdapter: CircleContentAdapter = CircleContentAdapter(this)
 
@@ -91,15 +90,15 @@ open class CircleContentFragment :
             resetPagingState()
             loadTopics()
         })
-        contentAdapter.setLikeListener {
+        contentAdapter.likeListener = {
             presenter.likeContent(it.id, it.likeStatus)
         }
-        contentAdapter.setDeleteListener {
+        contentAdapter.deleteListener = {
             presenter.deleteComment(it.id) {
                 RxBus.get().post("delete_circle_page_list", it)
             }
         }
-        contentAdapter.setMoreListener {
+        contentAdapter.moreListener = {
             showReportDialog(it.id)
         }
         // Once topics are loaded this fetches the next page using the current page value.
@@ -194,7 +193,7 @@ open class CircleContentFragment :
         topic ?: return
         topicId = topic.id
         topicName = topic.name.orEmpty()
-        contentAdapter.setTopicName(topicName)
+        contentAdapter.topicName = topicName
         resetPagingState()
         loadTopics()
     }
@@ -232,7 +231,7 @@ open class CircleContentFragment :
     fun removeItemData(content: CircleContentBean) {
         val id = content.id
         // Only the first item with that id is removed; no match leaves the list unchanged.
-        val item = contentAdapter.data.filter { it.id == id }.safeGet(0)
+        val item = contentAdapter.data.filter { it.id == id }.getOrNull(0)
         item?.let {
             contentAdapter.remove(it)
         }
@@ -272,7 +271,7 @@ open class CircleContentFragment :
 
         @SuppressLint("NotifyDataSetChanged")
         override fun onClick(v: View) {
-            // The tag is set in onBind, so the clicked view must already be bound.
+            // The tag is set in bindItem, so the clicked view must already be bound.
             val topic = v.tag as CircleTopic
             selectedTopic = topic
             topicSelectedListener?.invoke(topic)
@@ -281,7 +280,7 @@ open class CircleContentFragment :
 
         private var topicSelectedListener: ((CircleTopic) -> Unit)? = null
         private var selectedTopic: CircleTopic? = null
-        override fun onBind(holder: RecyclerHolder, position: Int, item: CircleTopic) {
+        override fun bindItem(holder: RecyclerHolder, position: Int, item: CircleTopic) {
             // The first bind of position 0 with nothing selected auto-selects that topic and
             // notifies the listener; this is what starts the first content load.
             if (selectedTopic == null && position == 0) {

@@ -6,26 +6,26 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.circle.index.CircleIndexContract
 import app.index.circle.action.Publishable
-import app.skin.Skin
+import app.ui.skin.Skin
 import app.skin.SkinBinder
 import app.skin.SkinManager
 import app.skin.SkinTarget
-import app.skin.applySkin
-import app.view.binding.bindPageView
+import app.ui.skin.applySkin
+import app.view.binding.bindView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 import core.adapter.BaseFragmentPagerAdapter
-import core.app.AppContext
+import common.app.AppContext
 import core.autolayout.AutoLayoutAnnotation
 import core.autolayout.bindAutoLayout
-import core.fragment.BaseLayoutFragment
-import core.util.LazyFactory
-import core.util.ListUtils
+import lib.basic.fragment.BaseFragment
+import app.common.util.LazyFactory
+import app.common.util.ListUtils
 import core.util.bind
 import core.util.color
 import core.util.dpToPx
-import core.util.openLogin
+import base.util.startLogin
 import core.util.spToPx
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -41,7 +41,7 @@ import widget.text.SelectableTextView
  * lifecycle callback.
  */
 @AutoLayoutAnnotation(CircleIndexContract::class)
-open class CircleIndexFragment : BaseLayoutFragment(R.layout.fragment_index_comic_circle),
+open class CircleIndexFragment : BaseFragment(R.layout.fragment_index_comic_circle),
     OnScrollOffsetListener,
     View.OnClickListener {
 
@@ -51,11 +51,11 @@ open class CircleIndexFragment : BaseLayoutFragment(R.layout.fragment_index_comi
      */
     private val publishables = ArrayList<Publishable>()
 
-    private val viewPager by bindPageView<ViewPager>(R.id.viewpager)
+    private val viewPager by bindView<ViewPager>(R.id.viewpager)
 
-    private val indicator by bindPageView<MagicIndicator>(R.id.indicator)
+    private val indicator by bindView<MagicIndicator>(R.id.indicator)
 
-    private val publishButton by bindPageView<View>(R.id.tv_publish)
+    private val publishButton by bindView<View>(R.id.tv_publish)
 
     /**
      * Subclasses may override this; its size sets both the tab count and the page count. The first
@@ -148,7 +148,7 @@ open class CircleIndexFragment : BaseLayoutFragment(R.layout.fragment_index_comi
     class CircleNavigatorBinder : SkinBinder<CommonNavigator> {
 
         override fun bindNavigator(target: SkinTarget?, navigator: CommonNavigator, skin: Skin?) {
-            navigator.l()
+            navigator.notifyDataSetChanged()
         }
     }
 
@@ -167,11 +167,11 @@ open class CircleIndexFragment : BaseLayoutFragment(R.layout.fragment_index_comi
          */
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             return SelectableTextView(context).apply {
-                setNormalTextSize(context.spToPx(17f))
-                setSelectedTextSize(context.spToPx(20f))
+                normalTextSize = context.spToPx(17f)
+                selectedTextSize = context.spToPx(20f)
                 setNormalColor(context.color(R.color.colorSubText2))
                 setSelectedColor(context.color(R.color.colorDefaultText))
-                isSelectedBold = true
+                selectedBold = true
                 text = owner.tabTitles[index]
                 setOnClickListener { owner.viewPager.currentItem = index }
             }
@@ -203,7 +203,7 @@ open class CircleIndexFragment : BaseLayoutFragment(R.layout.fragment_index_comi
             ListUtils.safeGet(publishables, viewPager.currentItem)?.publish()
             ARouter.getInstance().build("/index/communityPublish").navigation(AppContext.getContext())
         } else {
-            context.openLogin()
+            context.startLogin()
         }
     }
 

@@ -6,7 +6,7 @@ import app.circle.index.CircleIndexContract
 import app.mine.community.CircleShareContentAdapter
 import cn.a.comic.api.circle.bean.CircleTopic
 import core.autolayout.AutoLayoutAnnotation
-import core.util.ListUtils
+import app.common.util.ListUtils
 
 @AutoLayoutAnnotation(CircleIndexContract::class)
 class CircleTopicFragment : CircleContentFragment() {
@@ -31,7 +31,7 @@ class CircleTopicFragment : CircleContentFragment() {
         ListViewHelper.configure(topicList, false)
     }
 
-    override fun getTopicType(): Int {
+    override val topicType: Int get() {
         contentType
         return contentType
     }
@@ -46,7 +46,7 @@ class CircleTopicFragment : CircleContentFragment() {
     /**
      * The same adapter instance is returned for the life of this fragment.
      */
-    override fun getContentAdapter(): CircleShareContentAdapter {
+    override val contentAdapter: CircleShareContentAdapter get() {
         return shareContentAdapter
     }
 

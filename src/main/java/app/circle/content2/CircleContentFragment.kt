@@ -7,48 +7,47 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.comic.circle.content.list.adapter.CircleContentAdapter
+import app.mine.community.CircleContentAdapter
 import app.circle.contract.CircleActionView
 import app.circle.contract.CircleCommentView
-import app.comic.circle.content.mvp.CirclePresenter
-import cn.reader.comic.api.circle.bean.CircleContentBean
-import cn.reader.comic.api.circle.bean.CircleTopic
+import app.circle.contract.CirclePresenter
+import cn.a.comic.api.circle.bean.CircleContentBean
+import cn.a.comic.api.circle.bean.CircleTopic
 import com.hwangjr.rxbus.RxBus
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.global.registerGlobalListener
-import com.lanlatra.basic.util.registerSubscriber
+import com.lanlatra.basic.global.observeGlobal
+import com.lanlatra.basic.util.bindSubscriber
 import com.lanlatra.basic.widget.BaseRecyclerView
 import com.lanlatra.basic.widget.StatusLayout
-import com.lanlatra.novel.modules_index.R
-import lib.common.basic.adapter.CommonAdapter
-import lib.common.basic.adapter.RecyclerHolder
-import lib.common.basic.event.observer.GlobalObserver
-import lib.common.basic.mvp.AutoLayoutAnnotation
-import lib.common.basic.mvp.bindPresenter
-import lib.common.basic.ui.BaseFragment
-import lib.common.basic.util.LazyFactory
-import lib.common.basic.util.ListUtils
-import lib.common.basic.util.showToast
-import lib.common.feature.report.ui.dialog.ReportDialogs
-import lib.common.refresh.RefreshHelper
-import lib.view.binding.ktx.bindPageView
+import com.lanlatra.novel.R
+import base.adapter.CommonAdapter
+import app.common.adapter.RecyclerHolder
+import core.autolayout.AutoLayoutAnnotation
+import lib.basic.presenter.lazyPresenter
+import lib.basic.fragment.BaseFragment
+import app.common.util.LazyFactory
+import app.common.util.ListUtils
+import base.util.showToast
+import lib.report.createReportDialog
+import lib.refresh.bindRefreshListener
+import app.view.binding.bindView
 
 @AutoLayoutAnnotation(
     CirclePresenter::class,
 )
 open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), CircleCommentView {
 
-    val presenter by bindPresenter<CircleActionView>()
+    val presenter: CircleActionView by lazyPresenter(this)
 
-    val topicList by bindPageView<RecyclerView>(R.id.rv_topic)
+    val topicList by bindView<RecyclerView>(R.id.rv_topic)
 
-    val swipeRefresh by bindPageView<SwipeRefreshLayout>(R.id.srl)
+    val swipeRefresh by bindView<SwipeRefreshLayout>(R.id.srl)
 
-    val statusLayout by bindPageView<StatusLayout>(R.id.sl)
+    val statusLayout by bindView<StatusLayout>(R.id.sl)
 
-    val contentList by bindPageView<BaseRecyclerView>(R.id.rv_list)
+    val contentList by bindView<BaseRecyclerView>(R.id.rv_list)
 
     var firstPage = true
     var page = 1
@@ -93,29 +92,27 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
         topicAdapter.setOnTopicSelected {
             selectedTopicId = it.id
             selectedTopicName = it.name ?: ""
-            contentAdapter.setTopicName(selectedTopicName)
+            contentAdapter.topicName = selectedTopicName
             resetState()
             loadData()
         }
 
         contentList.adapter = contentAdapter
-        RefreshHelper.setOnRefresh(swipeRefresh) {
+        bindRefreshListener(swipeRefresh) {
             resetState()
             loadData()
         }
 
         // A user change reloads the content from the first page.
-        registerGlobalListener(User::class.java, object : GlobalObserver<User> {
-            override fun onChanged(t: User, unused: Boolean) {
-                resetState()
-                loadData()
-            }
-        })
-
-        contentAdapter.setOnLikeClickListener {
-            presenter.toggleLike(it.id, it.likeStatus)
+        observeGlobal(User::class.java) { _, _ ->
+            resetState()
+            loadData()
         }
-        contentAdapter.setOnDeleteClickListener {
+
+        contentAdapter.likeListener = {
+            presenter.likeContent(it.id, it.likeStatus)
+        }
+        contentAdapter.deleteListener = {
             presenter.deleteComment(it.id) {
                 // The deletion is broadcast instead of removed locally. This fragment is itself
                 // subscribed, so removeItemData drops the row here and in any other subscribed
@@ -123,7 +120,7 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
                 RxBus.get().post("delete_circle_page_list", it)
             }
         }
-        contentAdapter.setOnReportClickListener {
+        contentAdapter.moreListener = {
             showReportDialog(it.id)
         }
         contentAdapter.setOnLoadMoreListener {
@@ -134,14 +131,14 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
         }
 
         // Registration is needed for the @Subscribe methods below to receive events.
-        RxBus.get().registerSubscriber(this)
+        RxBus.get().bindSubscriber(this)
     }
 
     private fun showReportDialog(contentId: Int) {
-        val dialog = ReportDialogs.create(context)
-        dialog.setOnOptionClick { v, item ->
+        val dialog = createReportDialog(context)
+        dialog.setOnItemClickListener { v, item ->
             presenter.likeCommentAsync(
-                contentId, item.id
+                contentId, item.value
             ) {
                 context.showToast("举报成功")
             }
@@ -156,12 +153,12 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
     }
 
     // 话题未加载时先加载话题，选中话题后再加载内容
-    open fun loadData() {
+    override fun loadData() {
         if (!topicsLoaded) {
             presenter.loadTopicList("desc", 0) { result ->
                 topicsLoaded = true
                 val list = result?.list ?: emptyList()
-                topicAdapter.setData(list)
+                topicAdapter.replaceData(list)
             }
         } else {
             loadContent()
@@ -180,7 +177,7 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
                 // end adds one. For example, page 1 arrives without the end flag, so the counter
                 // becomes 2 and the next load-more requests page 2.
                 this.page = 1
-                contentAdapter.setData(list)
+                contentAdapter.replaceData(list)
             } else {
                 contentAdapter.addData(list)
             }
@@ -190,11 +187,11 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
                 if (contentAdapter.isEmpty()) {
                     statusLayout.showEmpty()
                 } else {
-                    contentAdapter.getLoadMoreHelper().loadMoreEnd()
+                    contentAdapter.loadMoreView.noMore()
                     onLoadCompleted(true)
                 }
             } else {
-                contentAdapter.getLoadMoreHelper().loadMoreComplete()
+                contentAdapter.loadMoreView.complete()
                 this.page++
             }
             swipeRefresh.isRefreshing = false
@@ -205,10 +202,10 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
         firstPage = true
         page = 1
         swipeRefresh.isRefreshing = false
-        contentAdapter.getLoadMoreHelper().reset()
+        contentAdapter.loadMoreView.reset()
     }
 
-    override fun onError(t: Throwable, unused: Any?) {
+    override fun onError(t: Throwable?, unused: Any?) {
         // This falls back to the first page, so the next retry or load-more requests page 1 again
         // and replaces the list.
         firstPage = true
@@ -217,7 +214,7 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
         if (contentAdapter.isEmpty()) {
             statusLayout.showError()
         } else {
-            contentAdapter.getLoadMoreHelper().loadMoreFail()
+            contentAdapter.loadMoreView.fail()
         }
     }
 
@@ -230,14 +227,14 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
         if (contentAdapter.isEmpty()) {
             statusLayout.showError()
         } else {
-            contentAdapter.getLoadMoreHelper().loadMoreFail()
+            contentAdapter.loadMoreView.fail()
         }
     }
 
     @Subscribe(tags = [Tag("refresh_circle_page_list_status")])
     fun refreshLikeStatus(item: CircleContentBean) {
         val list =
-            contentAdapter.getData().filter { it.id == item.id }
+            contentAdapter.data.filter { it.id == item.id }
         for (data in list) {
             data.likeStatus = item.likeStatus
             data.likeCount = item.likeCount
@@ -249,7 +246,7 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
     @Subscribe(tags = [Tag("delete_circle_page_list")])
     fun removeItemData(item: CircleContentBean) {
         val itemId = item.id
-        val list = contentAdapter.getData().filter { it.id == itemId }
+        val list = contentAdapter.data.filter { it.id == itemId }
         // Only the first row with the matching id is removed.
         ListUtils.getOrNull(list, 0)?.let {
             contentAdapter.remove(it)
@@ -263,7 +260,7 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
         private var selectedTopic: CircleTopic? = null
         private var onTopicSelected: ((CircleTopic) -> Unit)? = null
 
-        override fun convert(holder: RecyclerHolder, position: Int, item: CircleTopic) {
+        override fun bindItem(holder: RecyclerHolder, position: Int, item: CircleTopic) {
             // The first bind of row 0 selects that topic and fires the listener, which starts the
             // first content load. This happens only while nothing is selected. An empty topic list
             // therefore never triggers a content load.
@@ -278,7 +275,7 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
             holder.setSelected(R.id.tv_content, item == selectedTopic)
             holder.setVisibility(R.id.iv_bookmark, if (item == selectedTopic) View.VISIBLE else View.GONE)
             holder.setVisibility(R.id.tv_bookmark, if (item == selectedTopic) View.GONE else View.VISIBLE)
-            (holder.getView(R.id.tv_content) as TextView).setTextSize(
+            holder.findView<TextView>(R.id.tv_content).setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 if (item == selectedTopic) 14f else 14f
             )

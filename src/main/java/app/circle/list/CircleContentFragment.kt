@@ -1,7 +1,7 @@
 package app.circle.list
 
 import app.base.ListViewHelper
-import app.circle.CircleBaseFragment
+import app.circle.content.CircleContentFragment as CircleBaseFragment
 import app.circle.contract.CircleContract
 import core.autolayout.AutoLayoutAnnotation
 
@@ -20,34 +20,34 @@ class CircleContentFragment : CircleBaseFragment() {
 
 	private fun loadContent() {
 		// A reload always asks for page 1, and pages hold 30 items.
-		val page = if (isReloading) 1 else currentPage
-		val selectedTopicId = selectedTopicId
+		val page = if (firstPage) 1 else this.page
+		val selectedTopicId = topicId
 		presenter.loadContentList(selectedTopicId, page, 30) {
 			statusLayout.showContent()
 			val list = it.list
 			// A reload replaces the data and resets to page 1, so a full first page leaves
-			// currentPage at 2.
-			if (isReloading) {
-				isReloading = false
-				currentPage = 1
-				adapter.setNewData(list)
+			// page at 2.
+			if (firstPage) {
+				firstPage = false
+				this.page = 1
+				contentAdapter.replaceData(list)
 			} else {
-				adapter.addData(list)
+				contentAdapter.addData(list)
 			}
 			// An empty result on the last page shows the empty state rather than the end-of-list
 			// footer.
 			if (it.isLastPage) {
-				if (adapter.isDataEmpty()) {
+				if (contentAdapter.isEmpty()) {
 					statusLayout.showEmpty()
 				} else {
-					adapter.loadMoreModule.loadMoreEnd()
-					isLoadingMore = true
+					contentAdapter.loadMoreView.noMore()
+					onRefreshStateChanged(true)
 				}
 			} else {
-				adapter.loadMoreModule.loadMoreComplete()
-				currentPage = currentPage + 1
+				contentAdapter.loadMoreView.complete()
+				this.page = this.page + 1
 			}
-			swipeRefresh.isRefreshing = false
+			refreshLayout.isRefreshing = false
 		}
 	}
 }

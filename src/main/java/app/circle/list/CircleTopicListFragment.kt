@@ -25,38 +25,38 @@ class CircleTopicListFragment : CircleContentFragment() {
     }
 
     private fun loadContent2() {
-        val page = if (isReloading) {
+        val page = if (firstPage) {
             1
         } else {
-            currentPage
+            this.page
         }
 
         val contentType = contentType
-        // Same paging rules as the topic-based loader: page 1 on reload, 30 per page. currentPage
+        // Same paging rules as the topic-based loader: page 1 on reload, 30 per page. page
         // only advances when the page is not the last one.
         presenter.loadContentList(contentType, page, 30) {
             statusLayout.showContent()
             val list = it.list
-            if (isReloading) {
-                isReloading = false
-                currentPage = 1
-                getContentAdapter().setNewData(list)
+            if (firstPage) {
+                firstPage = false
+                this.page = 1
+                contentAdapter.replaceData(list)
             } else {
-                getContentAdapter().addData(list)
+                contentAdapter.addData(list)
             }
             if (it.isLastPage) {
-                if (getContentAdapter().isDataEmpty()) {
+                if (contentAdapter.isEmpty()) {
                     statusLayout.showEmpty()
                 } else {
-                    getContentAdapter().loadMoreModule.loadMoreEnd()
-                    isLoadingMore = true
+                    contentAdapter.loadMoreView.noMore()
+                    onRefreshStateChanged(true)
                 }
             } else {
-                getContentAdapter().loadMoreModule.loadMoreComplete()
-                currentPage = currentPage + 1
+                contentAdapter.loadMoreView.complete()
+                this.page = this.page + 1
             }
             // Refreshing stops on every successful response, whichever branch ran.
-            swipeRefresh.isRefreshing = false
+            refreshLayout.isRefreshing = false
         }
     }
 

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.circle.content.CircleContentFragment
+import androidx.fragment.app.Fragment
 import app.ui.decoration.GridItemDecoration
 import app.ui.decoration.ItemDecorationHelper
-import app.ui.touch.setItemClickListener
+import app.ui.touch.RecyclerClickHelper
 import base.adapter.BaseRecyclerAdapter
-import base.adapter.RecyclerHolder
+import app.common.adapter.RecyclerHolder
 import base.image.GlideRequest
 import base.network.NetworkMonitor
 import base.util.formatTime
@@ -19,10 +19,10 @@ import base.util.startLogin
 import cn.a.comic.api.circle.bean.CircleContentBean
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 import java.util.ArrayList
 
-open class CircleContentAdapter(fragment: CircleContentFragment) : BaseRecyclerAdapter<CircleContentBean>() {
+open class CircleContentAdapter(fragment: Fragment) : BaseRecyclerAdapter<CircleContentBean>() {
     var topicName: String = ""
     var likeListener: ((CircleContentBean) -> Unit)? = null
     var moreListener:((CircleContentBean) -> Unit)?=null
@@ -34,7 +34,7 @@ open class CircleContentAdapter(fragment: CircleContentFragment) : BaseRecyclerA
          */
         private object DefaultAvatarLoader:(GlideRequest<Drawable>) -> GlideRequest<Drawable> {
             override operator fun invoke(p1: GlideRequest<Drawable>): GlideRequest<Drawable> {
-                p1.K0().L0()
+                p1.centerCrop().circleCrop()
                 return p1.placeholder(R.drawable.ic_default_head_img_blank2)
             }
         }
@@ -59,18 +59,18 @@ open class CircleContentAdapter(fragment: CircleContentFragment) : BaseRecyclerA
         checkUp.isChecked = (item.getLikeStatus() == 1)
         checkUp.text = if (item.getLikeCount() == 0) "点赞" else item.getLikeCount().toString()
         checkUp.setOnClickListener(checkBoxListener)
-        holder.setOnClick(R.id.tv_content){openDetail(item)}
-        holder.setOnClick(R.id.tv_count){openDetail(item)}
-        holder.setOnClick(R.id.ll_user_info){openDetail(item)}
+        holder.setOnClickListener(R.id.tv_content){openDetail(item)}
+        holder.setOnClickListener(R.id.tv_count){openDetail(item)}
+        holder.setOnClickListener(R.id.ll_user_info){openDetail(item)}
         // This is -1 when logged out, so delete is hidden and the more button shown unless the
         // member id is also -1.
         val userId = User.getCurrentUser()?.getId() ?: -1
         //只有是自己的发布，才显示删除选项
         holder.setVisibility(R.id.tv_delete,if (userId ==item.getMember().getId()) View.VISIBLE else View.GONE)
-        holder.setOnClick(R.id.tv_delete){deleteListener?.invoke(item)}
+        holder.setOnClickListener(R.id.tv_delete){deleteListener?.invoke(item)}
         // This is the inverse of the delete rule, so exactly one of the two is visible.
         holder.setVisibility(R.id.ib_circle_muti,if (userId ==item.getMember().getId()) View.GONE else View.VISIBLE)
-        holder.setOnClick(R.id.ib_circle_muti){
+        holder.setOnClickListener(R.id.ib_circle_muti){
             val context = getContext()
             if (User.isLogin()) {
                 moreListener?.invoke(item)
@@ -160,7 +160,7 @@ open class CircleContentAdapter(fragment: CircleContentFragment) : BaseRecyclerA
         // This passes images per row, e.g. 3 images: 12 / 4 = 3.
         innerAdapter?.setSpanCount(spanCount / itemSpanCount)
 
-        recyclerView.setItemClickListener {
+        RecyclerClickHelper.setItemClickListener(recyclerView) {
             openDetail(item)
         }
 
@@ -182,7 +182,7 @@ open class CircleContentAdapter(fragment: CircleContentFragment) : BaseRecyclerA
         val context = getContext()
         if (User.isLogin()) {
             val postcard = ARouter.getInstance().build("/index/community_content_detail")
-            postcard.S("extra_circle_content_to_detail", item)
+            postcard.withParcelable("extra_circle_content_to_detail", item)
             postcard.withString("extra_circle_content_topic_name", topicName)
             postcard.withInt("extra_reader_pre_view_flag", getPreviewFlag())
             postcard.navigation(getContext())

@@ -5,7 +5,7 @@ import app.ui.adapter.SimpleItemAdapter
 import app.ui.adapter.base.BaseItemAdapter
 import app.ui.adapter.holder.ItemViewHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 
 open class CircleInnerImageAdapter(onOpenDetail: (() -> Unit)? = null,
                                         layoutId:Int = R.layout.item_community_content_inner_image2)

@@ -7,7 +7,7 @@ import app.circle.content.CircleContentFragment
 import app.ui.decoration.GridItemDecoration
 import app.ui.decoration.ItemDecorationHelper
 import cn.a.comic.api.circle.bean.CircleContentBean
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 
 /**
  * Share-page variant: the images sit in a horizontal strip that snaps page by page instead of a

@@ -1,6 +1,6 @@
 package app.mine.community
 
-import app.config.AppConfig
+import com.lanlatra.repository.bean.AppConfig
 
 object GridSpanHelper {
 	fun getItemSpanCount(imageCount: Int): Int = spanCountFor(imageCount)

@@ -1,12 +1,11 @@
 package app.mine.community
 
 import android.widget.ImageView
-import app.ui.adapter.BaseAdapter
+import app.ui.adapter.base.BaseItemAdapter
 import app.ui.adapter.holder.ItemViewHolder
-import com.lanlatra.novel.modules_index.R
-import lib.shared.basic.holder.bindImageUrl
+import com.lanlatra.novel.R
 import lib.shared.basic.image.load.ImageLoadOptions
-import lib.shared.basic.util.loadImage
+import lib.core.base.util.loadImage
 import lib.shared.basic.util.toFullUrl
 
 /**
@@ -16,20 +15,20 @@ import lib.shared.basic.util.toFullUrl
 class ShareImageItem(
     var onShareClick: (() -> Unit)?) : CircleInnerImageAdapter(onShareClick, R.layout.item_community_content_inner_image_share) {
 
-    override fun convert(
-        adapter: BaseAdapter<String>,
+    override fun onBindItem(
+        adapter: BaseItemAdapter<String>,
         vh: ItemViewHolder<String>,
         data: String,
         position: Int,
-        payLoad1: List<*>
+        payLoad1: List<Any>
     ) {
         val config = ImageLoadOptions(true).apply {
             url(data.toFullUrl())
         }
         vh.findView<ImageView>(R.id.niv_inner_image).loadImage(config)
 
-        vh.bindImageUrl(R.id.niv_inner_image, data)
-        vh.onItemClick {
+        vh.setImageUrl(R.id.niv_inner_image, data)
+        vh.setOnItemClick {
             // With no listener set, a tap does nothing.
             onShareClick?.invoke()
         }

@@ -8,7 +8,8 @@ import android.view.View
 import androidx.annotation.ColorInt
 import app.ui.skin.Skin
 import app.ui.skin.SkinChangeable
-import com.lanlatra.novel.modules_index.R
+import app.ui.skin.applySkin
+import com.lanlatra.novel.R
 import lib.common.base.util.getColorPlus
 import lib.common.base.util.withAlpha
 
@@ -24,6 +25,7 @@ class MeTopBgView2 @JvmOverloads constructor(context: Context?, attributeSet: At
         background = gradient
         // Colour shown until onSkinChanged supplies one.
         setGradientColors(getColorPlus(R.color.colorDefaultNightLine), getColorPlus(R.color.colorDefaultNightLine))
+        applySkin(immediately = true, observe = true)
     }
 
     private fun setMainBgColor(@ColorInt color: Int) {

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import app.ui.skin.Skin
 import app.ui.skin.SkinChangeable
 import app.ui.skin.applySkin
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 import lib.common.base.util.getColorPlus
 import lib.common.base.util.withAlpha
 

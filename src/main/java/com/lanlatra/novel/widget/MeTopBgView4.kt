@@ -9,8 +9,7 @@ import androidx.annotation.ColorInt
 import app.ui.skin.Skin
 import app.ui.skin.SkinChangeable
 import app.ui.skin.applySkin
-import com.lanlatra.novel.modules_index.R
-import j.v.h_2
+import com.lanlatra.novel.R
 import lib.common.base.util.getColorPlus
 import lib.common.base.util.withAlpha
 
@@ -36,10 +35,9 @@ class MeTopBgView4 @JvmOverloads constructor(context: Context?, attributeSet: At
 
     fun setGradientColors(@ColorInt startColor: Int, @ColorInt endColor: Int) {
         // Seven evenly spaced stops step alpha down by 20, from 120 of 255 (about 47%) at the top
-        // to 0 at the bottom, one stop per sixth of the height; the array passes through h_2.u
-        // before being set.
-        gradient.colors = h_2.u(intArrayOf(startColor.withAlpha(120), startColor.withAlpha(100),
-            startColor.withAlpha(80), startColor.withAlpha(60), startColor.withAlpha(40), startColor.withAlpha(20), startColor.withAlpha(0)))
+        // to 0 at the bottom, one stop per sixth of the height.
+        gradient.colors = intArrayOf(startColor.withAlpha(120), startColor.withAlpha(100),
+            startColor.withAlpha(80), startColor.withAlpha(60), startColor.withAlpha(40), startColor.withAlpha(20), startColor.withAlpha(0))
 
         gradient.invalidateSelf()
     }
