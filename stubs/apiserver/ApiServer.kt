@@ -133,9 +133,11 @@ class ApiServer {
         for (store in listOf(community, recommend)) {
             val first = store.addTopic("热门推荐")
             val second = store.addTopic("新番讨论")
-            val post = store.addPost(2, "这部漫画的画风太好看了", listOf(first))
+            val post = store.addPost(2, "这部漫画的画风太好看了", listOf(first, second))
             store.addPost(2, "求推荐类似的热血漫画", listOf(first, second), type = 2)
             store.addComment(post, 2, "同感")
+            store.addPost(2, "分享一张喜欢的封面", listOf(store.addTopic("封面分享", type = 1)))
+            store.addPost(2, "最近在追的新番", listOf(store.addTopic("追番日常", type = 2)), type = 2)
         }
     }
 
