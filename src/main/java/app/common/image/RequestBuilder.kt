@@ -1,6 +1,5 @@
 package app.common.image
 
-import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -8,10 +7,8 @@ import com.bumptech.glide.GenericTransitionOptions
 
 /**
  * A Glide image request whose options are changed in place; each call returns the same builder.
- * Drawables named by id are read here from context, not looked up by Glide (whose lookup tries
- * AppCompat first).
  */
-class RequestBuilder<T>(private var request: com.bumptech.glide.RequestBuilder<T>, private val context: Context) {
+class RequestBuilder<T>(private var request: com.bumptech.glide.RequestBuilder<T>) {
 
     fun noTransition(): RequestBuilder<T> = apply {
         request = request.transition(GenericTransitionOptions.withNoTransition())
@@ -19,13 +16,18 @@ class RequestBuilder<T>(private var request: com.bumptech.glide.RequestBuilder<T
 
     fun dontAnimate(): RequestBuilder<T> = apply { request = request.dontAnimate() }
 
-    fun placeholder(@DrawableRes id: Int): RequestBuilder<T> = apply { request = request.placeholder(ContextCompat.getDrawable(context, id)) }
+    @DrawableRes
+    private var placeholderId = 0
+
+    fun placeholder(@DrawableRes id: Int): RequestBuilder<T> = apply { placeholderId = id }
 
     fun centerCrop(): RequestBuilder<T> = apply { request = request.centerCrop() }
 
     fun circleCrop(): RequestBuilder<T> = apply { request = request.circleCrop() }
 
     fun into(view: ImageView) {
+        // Handed to Glide as a drawable: Glide's own loading by id links AppCompat, which a JVM host lacks.
+        if (placeholderId != 0) request = request.placeholder(ContextCompat.getDrawable(view.context, placeholderId))
         request.into(view)
     }
 }
