@@ -1,7 +1,10 @@
 package app.skin
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.graphics.Color
 import app.ui.skin.Skin
+import common.app.AppContext
 
 /**
  * Holds the skin in use.
@@ -9,6 +12,9 @@ import app.ui.skin.Skin
 class SkinManager private constructor() {
 
     var currentSkin: Skin = DEFAULT_SKIN
+
+    fun getPreferences(): SharedPreferences =
+        AppContext.getContext().getSharedPreferences("skin", Context.MODE_PRIVATE)
 
     companion object {
         val DEFAULT_SKIN = Skin(

@@ -43,11 +43,11 @@ open class AppContext : Application(), ReviewContext {
 
     companion object {
         /**
-         * The route roots, interceptor and provider tables. Staged: e0, g0 and h0 come in with the
+         * The route roots, interceptor and provider tables. Staged: e0 and g0 come in with the
          * screens they route to.
          */
         private val ROUTE_TABLES = listOf(
-            "b0", "c0", "d0", "f0", "i0", "j0", "k0", "o_2", "p_2", "q_2", "a0", "r_2"
+            "b0", "c0", "d0", "f0", "h0", "i0", "j0", "k0", "o_2", "p_2", "q_2", "a0", "r_2"
         )
 
         private lateinit var instance: AppContext

@@ -27,5 +27,8 @@ object AdConfigUtils {
         view.context.getColorStateList(id)
 
     @JvmStatic
+    fun dpToPx(view: View, dp: Float): Int = (dp * view.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
     fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? = context.getDrawable(id)
 }

@@ -10,7 +10,7 @@ import base.util.getBookStateText
 import base.util.toIntOrPx
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.novel.modules.reader.bean.Font
-import com.lanlatra.novel.modules_reader.R
+import com.lanlatra.novel.R
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 
 class BookCoverView(context: Context) : ConstraintLayout(context) {

@@ -1,15 +1,15 @@
 package app.reader.adapter
 
 import base.adapter.CommonAdapter
-import base.adapter.RecyclerHolder
+import app.common.adapter.RecyclerHolder
 import com.lanlatra.novel.modules.reader.bean.CorrectTag
-import com.lanlatra.novel.modules_reader.R
+import com.lanlatra.novel.R
 
 class CorrectTagAdapter(
     private val onItemClickListener: (CorrectTag) -> Unit
 ) : CommonAdapter<CorrectTag>() {
 
-    override fun getItemLayoutId(position: Int): Int = R.layout.spinner_item_layout
+    override fun getLayoutId(position: Int): Int = R.layout.spinner_item_layout
 
     override fun bindItem(holder: RecyclerHolder, position: Int, item: CorrectTag) {
         holder.setText(R.id.textView, item.name)

@@ -2,7 +2,7 @@ package app.reader.adapter
 
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
-import base.adapter.RecyclerHolder
+import app.common.adapter.RecyclerHolder
 
 abstract class SpacingAdapter<T>(private val spanCount: Int, private val defaultMargin: Int) :
     SelectableAdapter<T>() {

@@ -5,7 +5,7 @@ import app.theme.ThemeColorable
 import app.theme.ThemeManager
 import widget.text.SelectableTextView
 
-internal class ThemeTextView(context: Context?) : SelectableTextView(context), ThemeColorable {
+internal class ThemeTextView(context: Context) : SelectableTextView(context), ThemeColorable {
 
     /**
      * This is set once night colors are applied. After that, normal-color updates are stored but

@@ -23,8 +23,8 @@ internal fun String.bookTextTrim(): String {
     }
     val trimText = trim()
     var endCount = 0
-    for (j in trimText.indices) {
-        val char = trimText[j]
+    for (j in indices.reversed()) {
+        val char = this[j]
         if (char.isBlankChar() || char == '\r' || char == '\n') {
             endCount += 1
         } else {

@@ -8,10 +8,10 @@ import app.ads.BannerAdHolder
 import base.image.ImageOption
 import base.util.fileOrUrlWithAvel
 import base.util.setImageViewCorners
-import com.lanlatra.novel.modules_reader.R
+import com.lanlatra.novel.R
 import com.lanlatra.repository.bean.AppConfig
 import kit.recycler.MultiTypeAdapter
-import kit.setVisible
+import core.common.ktx.setVisible
 import kit.util.logFileD
 import kit.util.padLeft
 
@@ -84,7 +84,7 @@ internal class ImageWatchAdapter(
             // The position is padded with spaces to 4 characters, for example 7 becomes "   7".
             logFileD("itemImage", padLeft(' ', 4L, position.toString()) + "：" + item)
             // Views are recycled, so the ad container is hidden again on every image bind.
-            setVisible(holder.findView(R.id.adv_container) as FrameLayout, false)
+            (holder.findView(R.id.adv_container) as FrameLayout).setVisible(false)
         }
 
     init {

@@ -7,21 +7,21 @@ import android.view.View
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.novel.modules.reader.ui.ReaderActivityComic
-import com.lanlatra.novel.modules_reader.R
+import com.lanlatra.novel.R
 import com.lanlatra.repository.bean.AppConfig
-import com.lanlatra.simple_skin_lib.R as SkinR
+import com.lanlatra.novel.R as SkinR
 import com.tencent.mmkv.MMKV
 import common.app.AppContext
 import common.dialog.AppDialog
-import common.storage.prefs.SharedPrefs
+import app.data.prefs.SharedPrefs
 import common.text.span.HighlightSpan
-import common.util.AdConfigUtils
-import common.util.isNightMode
-import common.util.startLogin
+import app.common.util.AdConfigUtils
+import app.lib.basic.util.isNightMode
+import base.util.startLogin
 import reader.ad.unlock.dialog.NewAdDialog
 import reader.ad.unlock.dialog.UnlockDialog
 import reader.ad.widget.BottomAdView
-import skin.SkinManager
+import app.skin.SkinManager
 
 /**
  * Reads the same key from both preference stores so they can be compared. The last line shows

@@ -4,18 +4,18 @@ import android.animation.ObjectAnimator
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.annotation.AutoLayoutAnnotation
+import core.autolayout.AutoLayoutAnnotation
 import app.core.common.base.BaseActivity
-import app.core.common.util.ListUtils
-import app.core.common.util.ScreenUtils
+import app.common.util.ListUtils
+import app.common.util.ScreenUtils
 import app.core.common.widget.TouchListener
 import app.core.novel.module.reader.delegate.ReaderActivityDelegate
 import app.reader.imagemenu.ImageWatchAdapter
-import app.core.novel.module.reader.imageviewer.hideTopBottomMenuUnless
-import app.core.novel.module.reader.imageviewer.toggleMenu
+import app.reader.imagemenu.onBackPressed2 as hideTopBottomMenuUnless
+import app.reader.imagemenu.toggleMenu
 import com.lanlatra.novel.modules.reader.widget.ZoomRecyclerView
-import com.lanlatra.novel.modules_reader.R
-import tools.android.util.log.LogUtils
+import com.lanlatra.novel.R
+import app.log.LogUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -31,6 +31,7 @@ class ImageViewerActivity : BaseActivity(), TouchListener {
     override fun getLayoutId(): Int = R.layout.activity_image_viewer
 
     private val cvTopMenu: CardView by lazy { findViewById(R.id.cv_top_menu) }
+    val imageReaderTopMenu: CardView get() = cvTopMenu
     private val tvTitle: TextView by lazy { findViewById(R.id.tv_title) }
     private val zoomRecyclerView: ZoomRecyclerView by lazy { findViewById(R.id.zoomRecyclerView) }
 
@@ -89,13 +90,13 @@ class ImageViewerActivity : BaseActivity(), TouchListener {
 
     var autoAnimator: ObjectAnimator? = null
 
-    var secondaryAnimator: ObjectAnimator? = null
+    var scrollAnimator: ObjectAnimator? = null
         private set
 
-    var autoScrolling = false
+    var isAutoScrolling = false
 
     override fun onBackIntercept(): Boolean {
-        if (autoScrolling) {
+        if (isAutoScrolling) {
             hideTopBottomMenuUnless()
         }
         // Returning false lets the back press go on as normal.
@@ -128,9 +129,9 @@ class ImageViewerActivity : BaseActivity(), TouchListener {
         LogUtils.d(getLogTag() + ":", "定位至：$position")
     }
 
-    var isLoadingPages2 = false
+    var isAutoPageMenuInvisible = false
         private set
-    var pageSwitching = false
+    var isPageSwitching = false
 
     /**
      * Shows the current image and the one after it first, then adds the remaining images after a delay.

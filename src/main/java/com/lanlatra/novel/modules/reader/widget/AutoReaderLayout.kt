@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.adapter.RecyclerHolder
-import app.core.common.util.AdConfigUtils
+import app.common.adapter.RecyclerHolder
+import app.common.util.AdConfigUtils
 import app.reader.adapter.SpacingAdapter
 import app.core.novel.module.reader.config.preference.store.ReaderSettings
 import app.core.novel.module.reader.page.BottomAdvHelper
@@ -17,7 +17,7 @@ import app.core.novel.module.reader.page.PageLoader
 import app.core.novel.module.reader.page.setting.ReaderSettingManager
 import com.lanlatra.novel.modules.reader.pagewidget.PageMode
 import com.lanlatra.novel.modules.reader.pagewidget.PageStyle
-import com.lanlatra.novel.modules_reader.R
+import com.lanlatra.novel.R
 import java.util.Arrays
 import kotlin.math.max
 import kotlin.math.min
@@ -62,23 +62,23 @@ class AutoReaderLayout(
                     mPageLoader?.setPageMode(PageMode.values()[if (position != 0) 2 else position])
                 }
 
-                override fun getItemLayoutId(viewType: Int): Int {
+                override fun getLayoutId(viewType: Int): Int {
                     return R.layout.item_reader_page_mode
                 }
 
                 override fun onBindViewHolder(holder: RecyclerHolder, position: Int) {
                     super.onBindViewHolder(holder, position)
                     holder.setText(R.id.tv_page_mode, getItemText(position))
-                    holder.setSelected(R.id.tv_page_mode, position == getSelectedPosition())
+                    holder.setSelected(R.id.tv_page_mode, position == selectedPosition)
                     holder.setTag(R.id.tv_page_mode, position)
-                    holder.setOnClickListener(R.id.tv_page_mode, getClickListener())
+                    holder.setOnClickListener(R.id.tv_page_mode, clickListener)
                 }
             }
 
         readerSettingManager = ReaderSettingManager.getInstance()
 
         Arrays.asList(*resources.getStringArray(R.array.reader_page_model_arr2)).apply {
-            pageModeAdapter.setData(this)
+            pageModeAdapter.replaceData(this)
         }
         pageModeList.adapter = pageModeAdapter
         PageStyle.values().toMutableList().apply {
@@ -89,7 +89,7 @@ class AutoReaderLayout(
         textSize.text = (ReaderSettings.getFontScale() * 10).toInt().toString()
         // The selected list position is taken directly from the PageMode ordinal, so list order
         // must match PageMode order.
-        pageModeAdapter.setSelectedPosition(readerSettingManager.getPageMode().ordinal)
+        pageModeAdapter.selectedPosition = readerSettingManager.getPageMode().ordinal
 
         smallButton.setOnClickListener(this)
         bigButton.setOnClickListener(this)
