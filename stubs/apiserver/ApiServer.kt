@@ -99,6 +99,9 @@ class ApiServer {
     @Volatile
     var blockedBooks: List<String> = emptyList()
 
+    /** The reader's tasks members reported done, as "member type score". */
+    val tasks = mutableListOf<String>()
+
     lateinit var baseUrl: String
         private set
 
@@ -111,6 +114,10 @@ class ApiServer {
         }
         route("GET", "uploads/{id}") { call ->
             Raw(uploads.getOrNull(call.args[0].toInt() - 1) ?: throw ApiError(404, "文件不存在"), "image/jpeg")
+        }
+        route("POST", "task/report") { call ->
+            tasks += "${call.member()} ${call.int("type")} ${call.int("score")}"
+            null
         }
         route("GET", "top.json") { Raw(gson.toJson(mapOf("list" to blockedBooks)).toByteArray(), "application/json") }
     }

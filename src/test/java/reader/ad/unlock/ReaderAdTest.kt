@@ -179,8 +179,6 @@ class ReaderAdMemberTest {
 
     @Test
     fun aNewVersionMaySkipOnceAndAMemberWatchingEarnsTheScore() {
-        val tasks = mutableListOf<String>()
-        rule.server.route("POST", "task/report") { call -> tasks += "${call.member()} ${call.str("type")} ${call.str("score")}" }
         openReader().turnTo(1)
         (ShadowDialog.getLatestDialog() as NewAdDialog).click(R.id.tv_dialog_cancel)
         assertFalse(forwardFlag())
@@ -190,6 +188,6 @@ class ReaderAdMemberTest {
         AdStore.addReadChapter()
         openReader().turnTo(1)
         (ShadowDialog.getLatestDialog() as NewAdDialog).click(R.id.tv_dialog_confirm)
-        assertEquals(listOf("${ServerRule.ME} 11 50"), await { tasks.toList().takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("${ServerRule.ME} 11 50"), await { synchronized(rule.server) { rule.server.tasks.toList() }.takeIf { it.isNotEmpty() } })
     }
 }
