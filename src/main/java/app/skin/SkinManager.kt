@@ -1,9 +1,12 @@
 package app.skin
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.graphics.Color
 import android.view.View
 import app.ui.skin.Skin
 import java.util.WeakHashMap
+import common.app.AppContext
 
 /**
  * Holds the skin in use.
@@ -24,6 +27,9 @@ class SkinManager private constructor() {
     fun observe(view: View, apply: (View, Skin) -> Unit) {
         observers[view] = apply
     }
+
+    fun getPreferences(): SharedPreferences =
+        AppContext.getContext().getSharedPreferences("skin", Context.MODE_PRIVATE)
 
     companion object {
         val DEFAULT_SKIN = Skin(

@@ -3,6 +3,7 @@ package app.lib.basic.util
 import android.content.Context
 import android.content.res.Configuration
 import app.ui.skin.Skin
+import app.skin.SkinManager
 
 /**
  * Whether the context shows the night (dark) theme.
@@ -14,3 +15,8 @@ fun isNightMode(context: Context): Boolean =
  * Whether skin is the night skin.
  */
 fun isNightMode(skin: Skin): Boolean = skin.name == "night"
+
+/**
+ * Whether the night skin is on.
+ */
+fun SkinManager.isNightMode(): Boolean = isNightMode(currentSkin)
