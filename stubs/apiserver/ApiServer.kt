@@ -10,10 +10,13 @@ package apiserver
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
 import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
 
 class ApiServer {
 
@@ -144,7 +147,8 @@ class ApiServer {
         for (store in listOf(community, recommend)) {
             val first = store.addTopic("热门推荐")
             val second = store.addTopic("新番讨论")
-            val post = store.addPost(2, "这部漫画的画风太好看了", listOf(first, second))
+            val images = listOf(0xE57373, 0x64B5F6, 0x81C784).map { addImage(it) }
+            val post = store.addPost(2, "这部漫画的画风太好看了", listOf(first, second), images = images)
             store.addPost(2, "求推荐类似的热血漫画", listOf(first, second), type = 2)
             store.addComment(post, 2, "同感")
             store.addPost(2, "分享一张喜欢的封面", listOf(store.addTopic("封面分享", type = 1)))
@@ -154,6 +158,14 @@ class ApiServer {
 
     /** The next times requests of path fail with HTTP 500. */
     fun failNext(path: String, times: Int) = synchronized(this) { failures[path] = times }
+
+    /** A plain image of one colour, served like an upload; its URL. */
+    private fun addImage(rgb: Int): String = synchronized(this) {
+        val image = BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color(rgb); fillRect(0, 0, 240, 320) }
+        uploads += ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        "${baseUrl}uploads/${uploads.size}"
+    }
 
     fun uploadCount(): Int = synchronized(this) { uploads.size }
 
