@@ -10,3 +10,9 @@ import com.tencent.mmkv.MMKV
 fun <T> MMKV.encodeList(key: String, list: MutableList<T>, cls: Class<T>) {
     encode(key, Gson().toJson(list, TypeToken.getParameterized(List::class.java, cls).type))
 }
+
+/**
+ * The list stored under key by encodeList; empty when there is none.
+ */
+fun <T> MMKV.decodeList(key: String, cls: Class<T>): MutableList<T> =
+    decodeString(key)?.let { Gson().fromJson<MutableList<T>>(it, TypeToken.getParameterized(List::class.java, cls).type) } ?: mutableListOf()
