@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Vibrator
 import cn.a.comic.community.bean.PublishImageBean
-import com.lanlatra.novel.modules_index.R
-import core.ContextHolder
-import core.ui.adapter.BaseListAdapter
+import com.lanlatra.novel.R
+import common.app.AppContext
+import app.ui.adapter.BaseListAdapter
 import java.util.Collections
 
 @SuppressLint("NotifyDataSetChanged")
@@ -82,7 +82,7 @@ fun createItemTouchHelper(adapter: BaseListAdapter): ItemTouchHelper {
                     itemView.setBackgroundResource(R.drawable.bg_border_radio_8)
                 }
                 // A 70 ms vibration signals that an item was picked up.
-                ContextHolder.getContext().getSystemService(Context.VIBRATOR_SERVICE)
+                AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE)
                     .let { it as Vibrator }
                     .vibrate(70)
             }

@@ -2,7 +2,7 @@ package app.publish.images
 
 import app.ui.adapter.BaseListAdapter
 import cn.a.comic.community.bean.PublishImageBean
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 
 internal object AdapterBinders {
 

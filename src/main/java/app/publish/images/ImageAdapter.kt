@@ -1,13 +1,14 @@
 package app.publish.images
 
+import android.view.View
 import android.widget.ImageView
 import app.mine.community.GridSpanHelper
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.bind.BindableAdapter
 import app.ui.adapter.holder.ItemViewHolder
 import cn.a.comic.community.bean.PublishImageBean
-import com.lanlatra.novel.modules_index.R
-import common.util.loadUrl
+import com.lanlatra.novel.R
+import lib.core.base.util.loadImage
 
 class ImageAdapter : BaseListAdapter() {
 
@@ -65,8 +66,8 @@ class ImageAdapter : BaseListAdapter() {
             imagePath.startsWith("/") -> "file://$imagePath" // 本地绝对路径选择
             else -> imagePath
         }
-        (vh.findView(R.id.sdv_content) as ImageView).loadUrl(uri)
-        vh.findView(R.id.ttv_delete).setOnClickListener {
+        (vh.findView(R.id.sdv_content) as ImageView).loadImage(uri)
+        vh.findView<View>(R.id.ttv_delete).setOnClickListener {
             removeItem(position)
         }
     }

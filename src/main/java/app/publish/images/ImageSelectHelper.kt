@@ -3,10 +3,17 @@ package app.publish.images
 import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.AppContext
+import common.app.AppContext
 import app.log.LogUtils
 import cn.a.comic.community.bean.PublishImageBean
-import common.util.StorageUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
+import app.util.StorageUtils
 import java.io.File
 
 internal object ImageSelectHelper {
@@ -62,26 +69,26 @@ internal object ImageSelectHelper {
             res(ArrayList())
             return
         }
-        h.a.s.b.d.f(list)
-            .h(h.a.s.i.a.b())
-            .g(CompressMapper)
-            .h(h.a.s.i.a.b())
-            .d(LogCompressMapper)
-            .h(h.a.s.a.b.b.b())
-            .a(object : n.c.b<List<File>> {
+        Flowable.just(list)
+            .observeOn(Schedulers.io())
+            .map(CompressMapper)
+            .observeOn(Schedulers.io())
+            .flatMap(LogCompressMapper)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<List<File>> {
 
-                override fun c(s: n.c.c) {
+                override fun onSubscribe(s: Subscription) {
                     // One element is requested, since the chain carries the whole list as a single
                     // List.
                     s.request(1L)
                 }
 
-                override fun b(t: List<File>) {
+                override fun onNext(t: List<File>) {
                     LogUtils.log("Component", "${t.size} 张图片压缩完成: ${t.map { it.absolutePath }}")
                     res(t)
                 }
 
-                override fun a() {
+                override fun onComplete() {
 
                 }
 
@@ -94,7 +101,7 @@ internal object ImageSelectHelper {
             })
     }
 
-        private object CompressMapper : h.a.s.e.d<List<String>, List<File>> {
+        private object CompressMapper : Function<List<String>, List<File>> {
             override fun apply(pathList: List<String>): List<File> {
                 val compressedFiles = mutableListOf<File>()
 
@@ -150,14 +157,14 @@ internal object ImageSelectHelper {
             }
         }
 
-        private object LogCompressMapper : h.a.s.e.d<List<File>, n.c.a<out List<File>>> {
-            override fun apply(fileList: List<File>): n.c.a<out List<File>> {
+        private object LogCompressMapper : Function<List<File>, Publisher<out List<File>>> {
+            override fun apply(fileList: List<File>): Publisher<out List<File>> {
                 fileList.forEachIndexed { index, file ->
                     val fileSize = (file.length() / 1024) + 1
                     LogUtils.log("Component", "(${index + 1}).压缩后: $file -> ${fileSize}kb")
                 }
                 // This step only logs sizes; the list passes on unchanged.
-                return h.a.s.b.d.f(fileList)
+                return Flowable.just(fileList)
             }
         }
 

@@ -7,11 +7,11 @@ import app.base.list.BaseListFragment
 import app.mine.community.GridSpanHelper
 import app.ui.callback.ItemsCallback
 import app.ui.callback.ItemsProvider
-import app.ui.decoration.GridDecorations
+import app.ui.decoration.GridItemDecoration
 import cn.a.comic.community.bean.PublishImageBean
-import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import widget.drag.ImageDragHelper
+import widget.drag.createItemTouchHelper
 
 class PublishFragment : BaseListFragment(), ItemsProvider {
     var onImageSelectedListener: ItemsCallback? = null
@@ -45,7 +45,7 @@ class PublishFragment : BaseListFragment(), ItemsProvider {
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         // This uses the same manager as layoutManager, so the spacing follows its three spans.
-        return GridDecorations.create(gridLayoutManager, 10)
+        return GridItemDecoration.create(gridLayoutManager, 10)
     }
 
 
@@ -53,14 +53,14 @@ class PublishFragment : BaseListFragment(), ItemsProvider {
     override fun setupRecyclerView(recyclerView: RecyclerView) {
         super.setupRecyclerView(recyclerView)
         getContentView().setBackgroundResource(R.color.transparency)
-        val itemTouchHelper = ImageDragHelper.createItemTouchHelper(adapter)
+        val itemTouchHelper = createItemTouchHelper(adapter)
         itemTouchHelper.attachToRecyclerView(recyclerView)
     }
 
     override fun setupRefreshLayout(refreshLayout: SmartRefreshLayout) {
         super.setupRefreshLayout(refreshLayout)
-        refreshLayout.B(false)
-        refreshLayout.A(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
