@@ -2,6 +2,9 @@ package app.mine
 
 import app.circle.content.CircleContentFragment as CircleBaseFragment
 import app.circle.contract.CircleContractPresenter
+import cn.a.comic.api.circle.bean.CircleContentBean
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import core.autolayout.AutoLayoutAnnotation
 
 /**
@@ -10,4 +13,10 @@ import core.autolayout.AutoLayoutAnnotation
 @AutoLayoutAnnotation(CircleContractPresenter::class)
 class MineTabFragment:CircleBaseFragment() {
 
+    // RxBus finds only the subscribers a listener's own class declares.
+    @Subscribe(tags = [Tag("refresh_circle_page_list_status")])
+    override fun refreshLikeStatus(content: CircleContentBean) = super.refreshLikeStatus(content)
+
+    @Subscribe(tags = [Tag("delete_circle_page_list")])
+    override fun removeItemData(content: CircleContentBean) = super.removeItemData(content)
 }

@@ -84,8 +84,14 @@ class MineTabsTest {
 
     @Test
     fun circleTabListsPostsAndPublishSavesTheTopicsFirst() {
-        store.addPost(OTHER, "圈子帖子", listOf(store.addTopic("热门")))
-        assertEquals(listOf("圈子帖子"), host.show(MineTabFragment()).shown())
+        val topic = store.addTopic("热门")
+        store.addPost(OTHER, "圈子帖子", listOf(topic))
+        store.addPost(ServerRule.ME, "我的帖子", listOf(topic))
+        val circle = host.show(MineTabFragment())
+        assertEquals(listOf("我的帖子", "圈子帖子"), circle.shown())
+        // Deleting one's own post there takes it out of that list too (through the event bus).
+        circle.rows().first().findViewById<View>(R.id.tv_delete).performClick()
+        await { circle.shown().takeIf { it == listOf("圈子帖子") } }
 
         indexRoutes()
         val main = host.show(MineSectionFragment())

@@ -217,7 +217,7 @@ open class CircleContentFragment :
     }
 
     @Subscribe(tags = [Tag("refresh_circle_page_list_status")])
-    fun refreshLikeStatus(content: CircleContentBean) {
+    open fun refreshLikeStatus(content: CircleContentBean) {
         // Every item with the same id is updated in place, then the whole list is redrawn.
         contentAdapter.data.filter { it.id == content.id }.forEach {
             it.likeStatus = content.likeStatus
@@ -228,7 +228,7 @@ open class CircleContentFragment :
     }
 
     @Subscribe(tags = [Tag("delete_circle_page_list")])
-    fun removeItemData(content: CircleContentBean) {
+    open fun removeItemData(content: CircleContentBean) {
         val id = content.id
         // Only the first item with that id is removed; no match leaves the list unchanged.
         val item = contentAdapter.data.filter { it.id == id }.getOrNull(0)

@@ -4,7 +4,10 @@ import android.os.Bundle
 import app.base.ListViewHelper
 import app.circle.index.CircleIndexContract
 import app.mine.community.CircleShareContentAdapter
+import cn.a.comic.api.circle.bean.CircleContentBean
 import cn.a.comic.api.circle.bean.CircleTopic
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import core.autolayout.AutoLayoutAnnotation
 import app.common.util.ListUtils
 
@@ -50,4 +53,10 @@ class CircleTopicFragment : CircleContentFragment() {
         return shareContentAdapter
     }
 
+    // RxBus finds only the subscribers a listener's own class declares.
+    @Subscribe(tags = [Tag("refresh_circle_page_list_status")])
+    override fun refreshLikeStatus(content: CircleContentBean) = super.refreshLikeStatus(content)
+
+    @Subscribe(tags = [Tag("delete_circle_page_list")])
+    override fun removeItemData(content: CircleContentBean) = super.removeItemData(content)
 }

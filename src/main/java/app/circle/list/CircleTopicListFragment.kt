@@ -3,6 +3,9 @@ package app.circle.list
 import app.base.ListViewHelper
 import app.circle.content.CircleContentFragment
 import app.circle.index.CircleIndexContract
+import cn.a.comic.api.circle.bean.CircleContentBean
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import core.autolayout.AutoLayoutAnnotation
 
 @AutoLayoutAnnotation(CircleIndexContract::class)
@@ -60,4 +63,10 @@ class CircleTopicListFragment : CircleContentFragment() {
         }
     }
 
+    // RxBus finds only the subscribers a listener's own class declares.
+    @Subscribe(tags = [Tag("refresh_circle_page_list_status")])
+    override fun refreshLikeStatus(content: CircleContentBean) = super.refreshLikeStatus(content)
+
+    @Subscribe(tags = [Tag("delete_circle_page_list")])
+    override fun removeItemData(content: CircleContentBean) = super.removeItemData(content)
 }
