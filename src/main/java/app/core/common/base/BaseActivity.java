@@ -1,7 +1,9 @@
 package app.core.common.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.FragmentActivity;
@@ -61,5 +63,24 @@ public class BaseActivity extends FragmentActivity {
 
     public Context getContext() {
         return this;
+    }
+
+    /** The view id closes the screen when tapped. */
+    public void setBackButton(int id) {
+        findViewById(id).setOnClickListener(v -> finish());
+    }
+
+    /** A light status bar with dark icons, over the screen's light page. */
+    public void initStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public void setClickListener(int id, View.OnClickListener listener) {
+        findViewById(id).setOnClickListener(listener);
+    }
+
+    /** These screens show no loading dialog, so there is none to hide. */
+    public void dismissLoading() {
     }
 }

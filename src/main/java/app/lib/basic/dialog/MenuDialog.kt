@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -25,6 +26,7 @@ class MenuDialog(context: Context, themeResId: Int) : Dialog(context, themeResId
             text = if (item.itemTextRes != 0) context.getString(item.itemTextRes) else item.itemText
             if (item.itemTextColorRes != 0) setTextColor(context.getColor(item.itemTextColorRes))
             if (item.itemTextSize > 0) setTextSize(TypedValue.COMPLEX_UNIT_PX, item.itemTextSize)
+            item.itemClickListener?.let { setOnClickListener(it) }
             isClickable = item.itemClickable
             gravity = Gravity.CENTER
             setPadding(padding, padding, padding, padding)
@@ -38,6 +40,7 @@ class MenuDialog(context: Context, themeResId: Int) : Dialog(context, themeResId
         internal var itemTextColorRes = 0
         internal var itemTextSize = 0f
         internal var itemClickable = true
+        internal var itemClickListener: View.OnClickListener? = null
 
         fun setId(id: Int) {
             itemId = id
@@ -62,6 +65,10 @@ class MenuDialog(context: Context, themeResId: Int) : Dialog(context, themeResId
 
         fun setClickable(clickable: Boolean) {
             itemClickable = clickable
+        }
+
+        fun setOnClickListener(listener: View.OnClickListener) {
+            itemClickListener = listener
         }
     }
 }
