@@ -43,11 +43,11 @@ open class AppContext : Application(), ReviewContext {
 
     companion object {
         /**
-         * The route roots, interceptor and provider tables. Staged: g0 and h0 come in with the
-         * screens they route to.
+         * The route roots, interceptor and provider tables. Staged: h0 comes in with the screens
+         * it routes to.
          */
         private val ROUTE_TABLES = listOf(
-            "b0", "c0", "d0", "e0", "f0", "i0", "j0", "k0", "o_2", "p_2", "q_2", "a0", "r_2"
+            "b0", "c0", "d0", "e0", "f0", "g0", "i0", "j0", "k0", "o_2", "p_2", "q_2", "a0", "r_2"
         )
 
         private lateinit var instance: AppContext

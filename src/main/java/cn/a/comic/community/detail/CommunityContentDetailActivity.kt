@@ -14,14 +14,13 @@ import app.community.publish.CommunityPublisher
 import app.module.circle.detail.adapter.comment.CircleCommentAdapter
 import app.circle.contract.CircleActionView
 import app.circle.contract.CircleCommentView
-import app.module.common.currentSkin
-import app.module.common.widget.decoration.attachDecoration
-import app.module.common.widget.decoration.createGridDecoration
+import app.skin.SkinManager
+import app.ui.decoration.GridItemDecoration
+import app.ui.decoration.ItemDecorationHelper
 import cn.a.comic.api.circle.bean.CircleComment
 import cn.a.comic.api.circle.bean.CircleCommentReply
 import cn.a.comic.api.circle.bean.CircleCommentReplyMore
 import cn.a.comic.api.circle.bean.CircleContentBean
-import cn.a.comic.community.dialog.CommunityCommentDialog
 import cn.a.comic.home.dialog.CircleCommentDialog
 import com.lanlatra.basic.bean.BaseListBean
 import com.lanlatra.basic.bean.User
@@ -31,24 +30,25 @@ import com.lanlatra.basic.widget.CommonLinearLayout
 import com.lanlatra.basic.widget.CommonTextView
 import com.lanlatra.basic.widget.PressedImageView
 import com.lanlatra.basic.widget.StatusLayout
-import com.lanlatra.novel.modules_index.R
-import com.lanlatra.simple_skin_lib.R as SkinR
-import lib.core.base.activity.BaseActivity
-import lib.core.base.dialog.MenuDialog
-import lib.core.base.mvp.AutoLayoutAnnotation
-import lib.core.base.mvp.presenter
-import lib.core.base.network.NetworkMonitor
-import lib.core.base.util.formatTime
-import lib.core.base.util.isNightMode
+import com.lanlatra.novel.R
+import com.lanlatra.novel.R as SkinR
+import app.core.common.base.BaseActivity
+import app.lib.basic.dialog.MenuDialog
+import core.autolayout.AutoLayoutAnnotation
+import lib.basic.presenter.lazyPresenter
+import base.network.NetworkMonitor
+import base.util.formatTime
+import app.lib.basic.util.isNightMode
 import lib.core.base.util.loadImage
 import lib.core.base.util.removeFirstWhere
-import lib.core.base.util.startLogin
-import lib.core.base.util.toast
-import lib.core.base.util.toastRes
-import lib.core.refresh.initRefresh
-import lib.core.report.ui.popup.menu.BottomPopupHelper
-import lib.event.bus.EventCenter
-import lib.viewbind.android.kotlin.activity.findViewLazy
+import base.util.startLogin
+import common.util.toast
+import base.util.showToast
+import lib.refresh.bindRefreshListener
+import lib.report.createReportDialog
+import com.hwangjr.rxbus.RxBus
+import app.view.binding.bindView
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Detail screen for one community post: the post header from the launch intent, its image grid,
@@ -62,27 +62,27 @@ class CommunityContentDetailActivity :
 
     private lateinit var mDetail: CircleContentBean
 
-    private val swipeRefresh by findViewLazy<SwipeRefreshLayout>(R.id.srl)
+    private val swipeRefresh by bindView<SwipeRefreshLayout>(R.id.srl)
 
-    private val recyclerView by findViewLazy<BaseRecyclerView>(R.id.rv_list)
-    private val statusLayout by findViewLazy<StatusLayout>(R.id.sl)
-    private val avatarView by findViewLazy<CircleImageView>(R.id.iv_avatar)
-    private val nicknameView by findViewLazy<TextView>(R.id.tv_nickname)
-    private val contentView by findViewLazy<TextView>(R.id.tv_content)
-    private val timeView by findViewLazy<TextView>(R.id.tv_time)
-    private val likeCheckBox by findViewLazy<CheckBox>(R.id.cb_like)
-    private val likeCheckBox2 by findViewLazy<CheckBox>(R.id.cb_like_2)
-    private val countView by findViewLazy<TextView>(R.id.tv_count)
-    private val allRepliesView by findViewLazy<TextView>(R.id.tv_count_1)
-    private val countSecondView by findViewLazy<TextView>(R.id.tv_count_2)
-    private val bookmarkView by findViewLazy<TextView>(R.id.tv_bookmark)
-    private val deleteView by findViewLazy<TextView>(R.id.tv_delete)
-    private val multiMenuView by findViewLazy<PressedImageView>(R.id.iv_multi_menu)
-    private val bookmarkLayout by findViewLazy<CommonLinearLayout>(R.id.ll_bookmark)
-    private val commentContentView by findViewLazy<CommonTextView>(R.id.tv_comment_content)
-    private val recommendContainer by findViewLazy<RecyclerView>(R.id.rl_recommend_content)
+    private val recyclerView by bindView<BaseRecyclerView>(R.id.rv_list)
+    private val statusLayout by bindView<StatusLayout>(R.id.sl)
+    private val avatarView by bindView<CircleImageView>(R.id.iv_avatar)
+    private val nicknameView by bindView<TextView>(R.id.tv_nickname)
+    private val contentView by bindView<TextView>(R.id.tv_content)
+    private val timeView by bindView<TextView>(R.id.tv_time)
+    private val likeCheckBox by bindView<CheckBox>(R.id.cb_like)
+    private val likeCheckBox2 by bindView<CheckBox>(R.id.cb_like_2)
+    private val countView by bindView<TextView>(R.id.tv_count)
+    private val allRepliesView by bindView<TextView>(R.id.tv_count_1)
+    private val countSecondView by bindView<TextView>(R.id.tv_count_2)
+    private val bookmarkView by bindView<TextView>(R.id.tv_bookmark)
+    private val deleteView by bindView<TextView>(R.id.tv_delete)
+    private val multiMenuView by bindView<PressedImageView>(R.id.iv_multi_menu)
+    private val bookmarkLayout by bindView<CommonLinearLayout>(R.id.ll_bookmark)
+    private val commentContentView by bindView<CommonTextView>(R.id.tv_comment_content)
+    private val recommendContainer by bindView<RecyclerView>(R.id.rl_recommend_content)
 
-    private val actionView by presenter<CircleActionView>(this)
+    private val actionView by lazyPresenter<CircleActionView>(this)
 
     /**
      * Falls back to 2 when the extra is absent; only the value 1 changes the image layout.
@@ -126,7 +126,7 @@ class CommunityContentDetailActivity :
                 deleteView.visibility = View.GONE
             }
             val user = it.member
-            avatarView.loadImage(user.avatar) { centerCrop().circleCrop().U(R.drawable.ic_default_head_img_blank2) }
+            avatarView.loadImage(user.avatar) { centerCrop().circleCrop().placeholder(R.drawable.ic_default_head_img_blank2) }
             nicknameView.text = user.nickname
             commentContentView.text = "回复${user.nickname}"
 
@@ -183,7 +183,7 @@ class CommunityContentDetailActivity :
      * again.
      */
     private fun refreshComments() {
-        commentAdapter.loadMoreState.reset()
+        commentAdapter.loadMoreView.reset()
         commentAdapter.markChanged(true)
         commentAdapter.clearItems()
         page = 1
@@ -193,15 +193,15 @@ class CommunityContentDetailActivity :
 
     //删除弹窗
     private fun showDeleteDialog() {
-        val themeId = if (isNightMode(currentSkin())) SkinR.style.AppTheme_Dialog_Night else SkinR.style.AppTheme_Dialog
+        val themeId = if (isNightMode(SkinManager.getInstance().currentSkin)) SkinR.style.AppTheme_Dialog_Night else SkinR.style.AppTheme_Dialog
         val dialog = MenuDialog(context, themeId)
         val item = MenuDialog.Item()
-        item.setTitle("删除")
+        item.setText("删除")
         item.setOnClickListener {
             actionView.deleteComment(mDetail.id) {
 
                 // Posted before finish so list screens can drop this post.
-                EventCenter.get().post("delete_circle_page_list", mDetail)
+                RxBus.get().post("delete_circle_page_list", mDetail)
                 dialog.dismiss()
                 finish()
             }
@@ -219,7 +219,7 @@ class CommunityContentDetailActivity :
 
     //选择举报理由
     private fun showMoreMenu() {
-        val dialog = BottomPopupHelper.create(context)
+        val dialog = createReportDialog(context)
         dialog.setOnItemClickListener { _, item ->
             actionView.likeCommentAsync(mDetail.id, item.value) {
                 context.toast("举报成功")
@@ -251,20 +251,20 @@ class CommunityContentDetailActivity :
                 commentAdapter.appendItems(items)
             }
 
-            if (commentAdapter.hasItems()) {
+            if (!commentAdapter.hasItems()) {
                 statusLayout.showEmpty()
             } else if (bean.isEnd) {
-                commentAdapter.loadMoreState.loadEnd()
+                commentAdapter.loadMoreView.noMore()
             } else {
                 // The page advances only when the server says more remain.
                 page++
-                commentAdapter.loadMoreState.loadComplete()
+                commentAdapter.loadMoreView.complete()
             }
         } else {
-            if (commentAdapter.hasItems()) {
+            if (!commentAdapter.hasItems()) {
                 statusLayout.showError()
             } else {
-                commentAdapter.loadMoreState.loadFail()
+                commentAdapter.loadMoreView.fail()
             }
         }
         // Stops the refresh spinner on both success and failure.
@@ -278,7 +278,7 @@ class CommunityContentDetailActivity :
         recyclerView.adapter = commentAdapter
 
         bindClickListeners()
-        swipeRefresh.initRefresh {
+        bindRefreshListener(swipeRefresh) {
             // The flag must be set before loadData so it requests page 1.
             isReloading = true
             loadData()
@@ -311,7 +311,7 @@ class CommunityContentDetailActivity :
                 actionView.addReply(reply)
             }
         }
-        commentAdapter.setOnLoadMore {
+        commentAdapter.setOnLoadMoreListener {
             loadData()
         }
 
@@ -329,7 +329,7 @@ class CommunityContentDetailActivity :
                 dialog.setOnSendListener{cid,content->
                     actionView.reportComment(comment.id,reply?.id,content){
                         dismissLoading()
-                        dialog.context.toastRes(R.string.publish_comment_success)
+                        dialog.context.showToast(R.string.publish_comment_success)
                         dialog.dismiss()
                     }
                 }
@@ -407,7 +407,7 @@ class CommunityContentDetailActivity :
         val maxCount = GridSpanHelper.getSpanCount()
         val imageCount: Int
         if (previewFlag != 1) {
-            imageCount = GridSpanHelper.getSpanCountFor(bean.images?.size ?: 0)
+            imageCount = GridSpanHelper.getItemSpanCount(bean.images?.size ?: 0)
         } else {
             imageCount = maxCount
         }
@@ -428,7 +428,7 @@ class CommunityContentDetailActivity :
             view.adapter = adapter
             val layoutManager = GridLayoutManager(view.context, maxCount)
             view.layoutManager = layoutManager
-            attachDecoration(view, createGridDecoration(layoutManager, 2))
+            ItemDecorationHelper.setItemDecoration(view, GridItemDecoration.create(layoutManager, 2))
         }
 
         (view.layoutManager as GridLayoutManager).spanSizeLookup =
@@ -437,7 +437,7 @@ class CommunityContentDetailActivity :
                     return imageCount
                 }
             }
-        adapter.setImages(bean.images ?: ArrayList())
+        adapter.setNewData(bean.images ?: ArrayList())
         // Integer division, so imageCount must be non-zero. With maxCount 6 and imageCount 2, each
         // image takes 2 of 6 columns and 3 fit per row.
         adapter.setSpanCount(maxCount / imageCount)
@@ -461,7 +461,7 @@ class CommunityContentDetailActivity :
         // does this too.
         mDetail.commentCount = count
 
-        EventCenter.get().post("refresh_circle_page_list_status", mDetail)
+        RxBus.get().post("refresh_circle_page_list_status", mDetail)
     }
     /**
      * 删除回复后更新评论及回复列表
@@ -523,9 +523,9 @@ class CommunityContentDetailActivity :
                 }
             }
             R.id.ll_cartoon_info -> {
-                val bus = g.a.a.a.e.a.c()
+                val bus = ARouter.getInstance()
                 val post = mDetail.cartoon
-                bus.a("/bookstore/book_detail").R("book_id", post.id).C(context)
+                bus.build("/bookstore/book_detail").withLong("book_id", post.id).navigation(context)
             }
             R.id.tv_comment_content,
             R.id.tv_count_2,
@@ -533,12 +533,12 @@ class CommunityContentDetailActivity :
                 if (User.isLogin()) {
                     val sender = mDetail.member
                     val replyName = sender.nickname
-                    val dialog = CommunityCommentDialog(this)
-                    dialog.withHint("想对$replyName" + "说点什么呢")
-                    dialog.setOnConfirmListener { parentId, content ->
-                        actionView.editCommentText(mDetail.id,parentId,content){
+                    val dialog = CircleCommentDialog(this)
+                    dialog.setHintText("想对$replyName" + "说点什么呢")
+                    dialog.setOnSendListener { parentId, content ->
+                        actionView.editCommentText(mDetail.id,parentId ?: 0,content){
                             dismissLoading()
-                            dialog.context.toastRes(R.string.publish_comment_success)
+                            dialog.context.showToast(R.string.publish_comment_success)
                             dialog.dismiss()
                         }
                     }
@@ -570,7 +570,7 @@ class CommunityContentDetailActivity :
                             // With no network the box goes back to the stored status and nothing
                             // is sent.
                             likeCheckBox.isChecked = c.likeStatus == 1
-                            context.toastRes(R.string.request_network_default_error_msg)
+                            context.showToast(R.string.request_network_default_error_msg)
                         }
                     }
                 } else {
@@ -583,7 +583,7 @@ class CommunityContentDetailActivity :
                 // get the updated bean.
                 likeCheckBox2.isChecked = likeCheckBox.isChecked
                 likeCheckBox2.text = likeCheckBox.text
-                EventCenter.get().post("refresh_circle_page_list_status", mDetail)
+                RxBus.get().post("refresh_circle_page_list_status", mDetail)
             }
             // Same flow as cb_like with the two boxes' roles swapped.
             R.id.cb_like_2 -> {
@@ -603,7 +603,7 @@ class CommunityContentDetailActivity :
                             actionView.likeContent(c.id, c.likeStatus)
                         } else {
                             likeCheckBox2.isChecked = c.likeStatus == 1
-                            context.toastRes(R.string.request_network_default_error_msg)
+                            context.showToast(R.string.request_network_default_error_msg)
                         }
                     }
                 } else {
@@ -613,7 +613,7 @@ class CommunityContentDetailActivity :
 
                 likeCheckBox.isChecked = likeCheckBox2.isChecked
                 likeCheckBox.text = likeCheckBox2.text
-                EventCenter.get().post("refresh_circle_page_list_status", mDetail)
+                RxBus.get().post("refresh_circle_page_list_status", mDetail)
             }
         }
     }
