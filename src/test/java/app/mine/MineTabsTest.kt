@@ -16,9 +16,6 @@ import app.circle.content.rows
 import app.circle.content.shown
 import cn.a.comic.community.mine.CommunityMineActivity
 import cn.a.comic.community.publish.CommunityPublishActivity
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.R
 import com.tencent.mmkv.MMKV
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -43,16 +40,9 @@ class MineTabsTest {
     @After
     fun close() = host.controller.destroy().let { }
 
-    /** The index group's routes opened here; the app registers that group once all its screens exist. */
-    private fun indexRoutes() {
-        // ARouter keeps the application of the run's first test, and opens screens from it.
+    /** ARouter opens screens from the application it started with (the run's first test's): make it this test's. */
+    private fun openFromThisApp() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        ARouter.getInstance().addRouteGroup { atlas ->
-        for ((path, screen) in listOf("/index/community_mine_publish" to CommunityMineActivity::class.java,
-            "/index/communityPublish" to CommunityPublishActivity::class.java)) {
-            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, screen, path, "index", null, -1, Int.MIN_VALUE)
-        }
-        }
     }
 
     private fun nextScreen() = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
@@ -87,7 +77,7 @@ class MineTabsTest {
         store.addPost(OTHER, "圈子帖子", listOf(store.addTopic("热门")))
         assertEquals(listOf("圈子帖子"), host.show(MineTabFragment()).shown())
 
-        indexRoutes()
+        openFromThisApp()
         val main = host.show(MineSectionFragment())
         await { main.childFragmentManager.fragments.filterIsInstance<CircleContentFragment>().firstOrNull()?.shown() }
         main.requireView().findViewById<View>(R.id.tv_publish).performClick()
@@ -97,7 +87,7 @@ class MineTabsTest {
 
     @Test
     fun meTabShowsTwoRowsThatOpenThePublishListAtTheirPositions() {
-        indexRoutes()
+        openFromThisApp()
         val me = host.show(MineFragment()).requireView()
         for (id in listOf(R.id.fl_history, R.id.id_his_2, R.id.ll_gender_click, R.id.fl_help_feedback, R.id.fl_download_manager)) {
             assertEquals(View.GONE, me.findViewById<View>(id).visibility)

@@ -17,7 +17,7 @@ class RouteTablesTest {
     @Test
     fun everyRouteResolvesThroughARouterToItsClass() {
         val groups = mutableMapOf<String, Class<out IRouteGroup>>()
-        listOf("b0", "c0", "d0", "e0", "f0", "i0", "j0", "k0")
+        listOf("b0", "c0", "d0", "e0", "f0", "g0", "i0", "j0", "k0")
             .map { Class.forName("g.a.a.a.f.$it").getConstructor().newInstance() as IRouteRoot }
             .forEach { it.loadInto(groups) }
         val routes = mutableMapOf<String, RouteMeta>()
