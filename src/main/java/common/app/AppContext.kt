@@ -43,11 +43,10 @@ open class AppContext : Application(), ReviewContext {
 
     companion object {
         /**
-         * The route roots, interceptor and provider tables. Staged: g0 comes in with the screens
-         * it routes to.
+         * The route roots, interceptor and provider tables.
          */
         private val ROUTE_TABLES = listOf(
-            "b0", "c0", "d0", "e0", "f0", "h0", "i0", "j0", "k0", "o_2", "p_2", "q_2", "a0", "r_2"
+            "b0", "c0", "d0", "e0", "f0", "g0", "h0", "i0", "j0", "k0", "o_2", "p_2", "q_2", "a0", "r_2"
         )
 
         private lateinit var instance: AppContext
