@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +21,7 @@ class RouteTablesTest {
             .forEach { it.loadInto(groups) }
         val routes = mutableMapOf<String, RouteMeta>()
         groups.values.forEach { it.getConstructor().newInstance().loadInto(routes) }
-        assertTrue(routes.isNotEmpty())
+        assertEquals(50, routes.size)
 
         routes.forEach { (path, meta) ->
             val postcard = ARouter.getInstance().build(path)
