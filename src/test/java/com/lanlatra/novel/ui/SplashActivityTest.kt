@@ -3,7 +3,10 @@ package com.lanlatra.novel.ui
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import apiserver.ServerRule
 import apiserver.await
+import app.circle.content.CircleContentFragment
+import app.circle.content.shown
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.lanlatra.novel.modules.community.ui.CommunityMainActivity
 import com.qq.e.comm.managers.GDTAdSdk
@@ -11,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +27,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+
+    @get:Rule
+    val api = ServerRule()
 
     @After
     fun fill() {
@@ -39,7 +46,9 @@ class SplashActivityTest {
     private fun SplashActivity.nextScreen(): Intent = await { shadowOf(this).nextStartedActivity }
 
     @Test
-    fun afterTheAgreementTheSplashAdLeadsToTheMainScreen() {
+    fun fromTheLauncherThroughTheSplashAdToTheFeed() {
+        val topic = api.server.community.addTopic("热门")
+        api.server.community.addPost(ServerRule.OTHER, "第一条帖子", listOf(topic))
         val splash = launch()
         assertFalse(ShadowLog.getLogsForTag("UMConfigure").any { it.msg.startsWith("init:") })
 
@@ -50,8 +59,15 @@ class SplashActivityTest {
         assertFalse(splash.isFinishing)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        assertEquals(CommunityMainActivity::class.java.name, splash.nextScreen().component!!.className)
+        val main = splash.nextScreen()
+        assertEquals(CommunityMainActivity::class.java.name, main.component!!.className)
         assertTrue(splash.isFinishing)
+        val controller = Robolectric.buildActivity(CommunityMainActivity::class.java, main).setup()
+        val feed = await {
+            controller.get().pagerAdapter.getFragment(0)?.childFragmentManager?.fragments?.filterIsInstance<CircleContentFragment>()?.firstOrNull()
+        }
+        assertEquals(listOf("第一条帖子"), feed.shown())
+        controller.destroy()
 
         // Agreed once: the next launch asks no more, and analytics is started only once.
         launch()

@@ -1,6 +1,7 @@
 package com.lanlatra.novel.modules.community.ui
 
 import android.os.Looper
+import app.mine.MineTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +18,8 @@ class CommunityMainActivityTest {
 
     @Test
     fun fourTabsSwitchThePages() {
-        val activity = Robolectric.buildActivity(CommunityMainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(CommunityMainActivity::class.java).setup()
+        val activity = controller.get()
         val tabs = activity.bottomNavBar.tabs
 
         assertEquals(listOf("首页", "分享", "圈子", "我的"), tabs.map { it.titleView.text.toString() })
@@ -30,11 +32,15 @@ class CommunityMainActivityTest {
         assertEquals(2, activity.viewPager.currentItem)
         assertTrue(tabs[2].titleView.isSelected)
         assertFalse(tabs[0].titleView.isSelected)
+        // The pages are the tab fragments of the /index/page* routes.
+        assertTrue(activity.pagerAdapter.getFragment(2) is MineTabFragment)
+        controller.destroy()
     }
 
     @Test
     fun secondBackWithinTwoSecondsExits() {
-        val activity = Robolectric.buildActivity(CommunityMainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(CommunityMainActivity::class.java).setup()
+        val activity = controller.get()
 
         activity.onBackPressed()
         assertEquals("再按一次返回键退出App", ShadowToast.getTextOfLatestToast())
@@ -43,5 +49,6 @@ class CommunityMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+        controller.destroy()
     }
 }
