@@ -2,6 +2,7 @@ package com.lanlatra.novel.umeng
 
 import app.logging.Logger
 import app.community.CommunityModule
+import app.search.SearchFeature
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import common.app.AppContext
@@ -23,6 +24,7 @@ class UApp : AppContext() {
     override fun onCreate() {
         super.onCreate()
         CommunityModule().onInit()
+        SearchFeature().reset()
 
         UMConfigure.setLogEnabled(false)
         //友盟预初始化，可以在用户协议之前调用
