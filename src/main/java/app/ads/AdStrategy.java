@@ -81,7 +81,8 @@ public abstract class AdStrategy {
             } else if ("baidu".equals(type)) {
                 advSdkType = 4;
             } else if ("kuaishou".equals(type)) {
-                advSdkType = 5;
+                // No strategy serves kuaishou, so it falls back like an unknown type.
+                advSdkType = 2;
             } else {
                 // Unknown types, and a null pick, fall back to type 2.
                 advSdkType = 2;

@@ -31,8 +31,9 @@ fun List<AdSource>.random(): AdSource? {
         total += it.getWeight()
     }
     // Weighted pick: with weights 1 and 3 the total is 4, so flag 0 picks the first source and
-    // flags 1 to 3 pick the second.
-    var flag = Random.nextInt(total)
+    // flags 1 to 3 pick the second. With all weights 0 no flag is below a total, so the first
+    // source is picked.
+    var flag = if (total > 0) Random.nextInt(total) else 0
     total = 0
     this.forEach {
         total += it.getWeight()

@@ -64,10 +64,11 @@ open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
 
     private val map: MutableMap<String, AdData> = LinkedHashMap()
     /**
-     * Set after the first banner request. Later requests on this instance reuse this view instead
-     * of building a new one.
+     * Set after each new banner view. Later requests with the same listener reuse this view
+     * instead of building a new one.
      */
     private var bannerView: UnifiedBannerView? = null
+    private var bannerListener: AdLoadListener? = null
 
     override fun requestNativeExpress(
         posId: String?,
@@ -168,10 +169,9 @@ open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
         listener: AdLoadListener?
     ) {
         val cachedView = bannerView
-        if (cachedView != null) {
+        if (cachedView != null && bannerListener === listener) {
             listener?.onAdViewLoaded(cachedView, null, 0f, 0f)
-            // The cached view keeps the listener it was built with. A failure on this reload is
-            // reported to the first request's listener, not this one.
+            // The cached view keeps the listener it was built with, which is this request's.
             cachedView.loadAD()
         } else {
             // A non-Activity context throws ClassCastException here. A null context passes the
@@ -219,6 +219,7 @@ open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
             view.loadAD()
             // Cached even if this load later fails.
             bannerView = view
+            bannerListener = listener
         }
     }
 }

@@ -101,6 +101,20 @@ class AdLoadTest {
     }
 
     @Test
+    fun aSecondBannerCallerHearsItsOwnNoFill() {
+        val loader = AdStrategy.selectStrategy(sources("qq" to 1)).adLoader!!
+        val first = RecordingListener()
+        loader.loadExpressBanner("read_bottom", 1, activity, first)
+        ShadowLooper.idleMainLooper()
+        GDTAdSdk.noFill = true
+        val second = RecordingListener()
+        loader.loadExpressBanner("read_bottom", 1, activity, second)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("view"), first.events)
+        assertEquals(listOf("view", "error 5004 no fill"), second.events)
+    }
+
+    @Test
     fun rewardVideoFallsBackThenPlays() {
         GDTAdSdk.noFill = true
         val listener = RecordingListener()

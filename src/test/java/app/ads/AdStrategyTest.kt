@@ -30,6 +30,8 @@ class AdStrategyTest {
         assertTrue(AdStrategy.selectStrategy(sources("toutiao" to 1)) is TtAdSdk)
         assertTrue(AdStrategy.selectStrategy(sources("taodou" to 1)) is AppAdvSdk)
         assertTrue(AdStrategy.selectStrategy(sources("baidu" to 1)) is DefaultAdvSdk)
+        assertTrue(AdStrategy.selectStrategy(sources("kuaishou" to 1)) is TtAdSdk)
+        assertTrue(AdStrategy.selectStrategy(sources("qq" to 0, "toutiao" to 0)) is GdtAdSdk)
         repeat(10) {
             val any = AdStrategy.selectStrategy(if (it % 2 == 0) null else sources())
             assertTrue(any is GdtAdSdk || any is TtAdSdk)
