@@ -264,7 +264,8 @@ open class CircleContentFragment :
     }
 
     open fun onTopicsLoaded(list: List<CircleTopic>) {
-
+        // A topic chosen before a reload stays chosen and fires no selection again.
+        if (topicId != -1) loadContent()
     }
 
     class TopicAdapter : CommonAdapter<CircleTopic>(), View.OnClickListener {

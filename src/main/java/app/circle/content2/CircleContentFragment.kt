@@ -159,6 +159,8 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
                 topicsLoaded = true
                 val list = result?.list ?: emptyList()
                 topicAdapter.replaceData(list)
+                // A topic chosen before a reload stays chosen and fires no selection again.
+                if (selectedTopicId != -1) loadContent()
             }
         } else {
             loadContent()

@@ -345,7 +345,7 @@ class CommunityContentDetailActivity :
     override fun showReplyList(
         replyMore: CircleCommentReplyMore,
         list: List<CircleCommentReply>,
-        success: Boolean
+        isEnd: Boolean
     ) {
         // The count before appending is kept to work out which rows are new.
         val preReplySize = replyMore.replyCount
@@ -356,7 +356,7 @@ class CommunityContentDetailActivity :
         }
 
         replies.addAll(list)
-        if (success) {
+        if (isEnd) {
             replyMore.page = 1
             replyMore.isLoadEnd = true
         } else {
