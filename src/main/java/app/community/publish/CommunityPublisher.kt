@@ -21,14 +21,14 @@ class CommunityPublisher(context: Context) : CirclePresenter(context) {
     }
 
     /**
-     * Errors are dropped, and the callback then never runs.
+     * Errors go to the view's onError, and the callback then never runs.
      */
     override fun loadContentList(circleId: Int, page: Int, pageSize: Int, callback: (CircleContentListBean) -> Unit) {
         circleService.loadFollowedContents(circleId, page, pageSize, ApiRequests.request(
             success = { _, response ->
                 callback?.invoke(response.data)
             },
-            error = { _, _ -> }
+            error = { _, error -> view.onError(error, null) }
         ))
     }
 
@@ -81,10 +81,10 @@ class CommunityPublisher(context: Context) : CirclePresenter(context) {
             Logger.warn("Component", "上传: ${absolutePath}")
             uploadImage(this) {
                 Logger.warn("Component", "上传: ${absolutePath} -> ${it?.path}")
-                // A failed upload is stored as an empty string, so the file counts as done and is
-                // not retried while it stays cached.
-                cachedUrls[absolutePath] = it?.path ?: ""
-                uploadedUrls[absolutePath] = it?.path ?: ""
+                // A failed upload stops the batch; the next publish uploads this file again.
+                val path = it?.path ?: return@uploadImage
+                cachedUrls[absolutePath] = path
+                uploadedUrls[absolutePath] = path
                 uploadPendingImages(callback)
             }
         }
@@ -95,7 +95,8 @@ class CommunityPublisher(context: Context) : CirclePresenter(context) {
         showProgress(progress, allUploaded)
 
         if (allUploaded) {
-            callback(ArrayList(uploadedUrls.values))
+            // In the order of the files, whichever of them came from the cache.
+            callback(pendingFiles.map { uploadedUrls.getValue(it.absolutePath) })
         }
     }
 
@@ -120,7 +121,7 @@ class CommunityPublisher(context: Context) : CirclePresenter(context) {
 
 
     /**
-     * On error the callback still gets null, so the upload chain goes on instead of stalling.
+     * On error the callback gets null, after the error is shown.
      */
     private fun uploadImage(file: File, callback: (CommunityUploadBean?) -> Unit) {
         circleService.uploadImage(file, ApiRequests.request(

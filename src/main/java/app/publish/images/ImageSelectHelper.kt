@@ -92,10 +92,11 @@ internal object ImageSelectHelper {
 
                 }
 
-                // On error res is never called; only a log line is written.
+                // On error the images are handed on uncompressed, so publishing goes on.
                 override fun onError(t: Throwable) {
                     t.printStackTrace()
                     LogUtils.log("Component", "压缩文件出错: ${t.message}")
+                    res(list.map { File(it) })
                 }
 
             })

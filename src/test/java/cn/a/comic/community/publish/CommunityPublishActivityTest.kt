@@ -109,7 +109,7 @@ class CommunityPublishActivityTest {
     }
 
     @Test
-    fun removedPictureIsNotSentReorderIsKeptAndARetrySendsNothingTwice() {
+    fun removedPictureIsNotSentReorderIsKeptAndRetriesSendNothingTwice() {
         val files = pictures(byteArrayOf(1), byteArrayOf(2), byteArrayOf(3))
         val screen = open(store.addTopic("热门"))
         screen.pick(0, 1, 2)
@@ -117,8 +117,13 @@ class CommunityPublishActivityTest {
         main.idle()
         screen.grid.drag(0, 1)
 
-        rule.server.failNext("community/add", 1)
+        rule.server.failNext("community/upload", 1)
         screen.publish("重试")
+        await { ShadowToast.getTextOfLatestToast() }
+        assertEquals(0, rule.server.uploadCount())
+        ShadowToast.reset()
+        rule.server.failNext("community/add", 1)
+        screen.findViewById<View>(R.id.tv_publish).performClick()
         await { ShadowToast.getTextOfLatestToast() }
         assertEquals(2, rule.server.uploadCount())
         screen.findViewById<View>(R.id.tv_publish).performClick()
