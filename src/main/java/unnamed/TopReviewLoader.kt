@@ -21,16 +21,15 @@ fun ReviewContext.fetchTopReviews(res: (TopReviewBean?) -> Unit) {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            // A missing body returns without calling res, so the caller gets no callback at all.
-            val html = response.body?.string() ?: return
+            // A missing body, like a failed request, gives res null.
+            val html = response.body?.string() ?: return res(null)
             try {
                 val data = JsonParser.fromJson(html, TopReviewBean::class.java)
                 data?.set()
                 res(data)
             } catch (e: Exception) {
-                // A parse error also skips res, so null reaches the caller only when the network
-                // request fails.
-                return
+                // A body that does not parse gives res null too; the kept list stays.
+                res(null)
             }
         }
     })

@@ -72,7 +72,7 @@ object LogFile : FileHelper() {
         val txt = "${CounterStore.exitIfMarked("").toString()}," +
                 "${String.format("%d",type.getLevel())}," +
                 "${SharedPrefs.getString("LogFile.KEY1")}," +
-                "${SharedPrefs.getString("LogFile.KEY2")}," +
+                "${SharedPrefs.getString("LogFile.KEY2")}" +
                 args.joinToString(",").let {
                     if (it.isNotEmpty()) {
                         ",$it"

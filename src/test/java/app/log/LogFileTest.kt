@@ -45,7 +45,7 @@ class LogFileTest {
         LogFile.recordTime("t1")
         LogFile.writeEntry(LogLevel.L8, arrayOf("a", "b"))
         val line = ShadowLog.getLogsForTag("LogFile").last().msg
-        assertEquals("write：false,8,null,t1,,a,b\n", line)
+        assertEquals("write：false,8,null,t1,a,b\n", line)
         assertTrue((1..14).all { LogLevel.values()[it - 1].getLevel() == it })
     }
 }

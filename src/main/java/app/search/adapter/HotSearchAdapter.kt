@@ -32,11 +32,11 @@ class HotSearchAdapter : SimpleAdapter<HeatFind>() {
             0 -> {
                 tvSort.setBackgroundResource(R.drawable.tag_yellow_bg)
                 val skinTag = tvSort.tag as? SkinTag
+                // The new background is tracked again, in place of the one it replaced.
                 if (skinTag != null){
                     SkinTagManager.getInstance().untrack(skinTag)
-                }else{
-                    tvSort.tag = SkinTagManager.getInstance().track(tvSort)
                 }
+                tvSort.tag = SkinTagManager.getInstance().track(tvSort)
             }
             1 -> tvSort.setBackgroundResource(R.drawable.tag_pink_bg)
             2 -> tvSort.setBackgroundResource(R.drawable.tag_light_pink_bg)

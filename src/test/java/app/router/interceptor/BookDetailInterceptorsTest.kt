@@ -37,11 +37,15 @@ class BookDetailInterceptorsTest {
     }
 
     @Test
-    fun blockedBooksFromTopJsonDoNotOpenOthersDo() {
+    fun blockedBooksFromTopJsonDoNotOpenOthersDoAndABrokenReplyKeepsThem() {
         rule.server.blockedBooks = listOf("137")
         val fetched = AtomicReference<TopReviewBean>()
         object : ReviewContext {}.fetchTopReviews { fetched.set(it) }
         assertEquals(listOf("137"), await { fetched.get() }.list)
+        rule.server.failNext("top.json", 1)
+        val failed = AtomicReference<Any>()
+        object : ReviewContext {}.fetchTopReviews { failed.set(it ?: "none") }
+        assertEquals("none", await { failed.get() })
 
         val review = BookDetailReviewInterceptor()
         assertEquals("stopped", process(review, Postcard("/bookstore/book_detail", "bookstore").withLong("book_id", 137)))
