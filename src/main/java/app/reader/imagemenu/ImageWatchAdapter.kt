@@ -44,6 +44,7 @@ internal class ImageWatchAdapter(
                     // the pending state is cleared.
                     if (!recyclerView.canScrollVertically(1)) {
                         if (endScrollPending) {
+                            endScrollPending = false
                             res.invoke("End-Scroll")
                         }
                     } else {

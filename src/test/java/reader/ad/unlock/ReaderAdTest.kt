@@ -141,12 +141,18 @@ class ReaderAdTest {
     }
 
     @Test
-    fun autoPanelFontButtonsStopAt10And18AndModeButtonsSetThePageMode() {
+    fun autoPanelShowsThePageModeAndFontButtonsStopAt10And18AndModeButtonsSetIt() {
         saveAdFlag()
+        ReaderSettingManager.getInstance().setPageMode(PageMode.SLIDE)
         val reader = openReader()
         reader.turnTo(1).performClick()
         val panel = reader.findViewById<View>(R.id.auto_reader_layout)
         assertTrue(panel.isShown)
+        ShadowLooper.idleMainLooper()
+        val modes = panel.findViewById<RecyclerView>(R.id.rv_page_mode)
+        assertEquals(listOf("覆盖" to false, "平移" to true), (0 until modes.childCount).map {
+            modes.getChildAt(it).findViewById<TextView>(R.id.tv_page_mode).let { v -> v.text.toString() to v.isSelected }
+        })
         val click = { id: Int, times: Int -> repeat(times) { panel.findViewById<View>(id).performClick() } }
         val size = panel.findViewById<TextView>(R.id.tv_textsize)
         assertEquals("14", size.text)
@@ -154,9 +160,9 @@ class ReaderAdTest {
         assertEquals("18" to 1.8f, size.text to ReaderSettings.getFontScale())
         click(R.id.tv_small, 10)
         assertEquals("10" to 1.0f, size.text to ReaderSettings.getFontScale())
-        click(R.id.tv_mode2, 1)
-        assertEquals(PageMode.SLIDE, ReaderSettingManager.getInstance().getPageMode())
-        assertTrue(panel.findViewById<View>(R.id.tv_mode2).isSelected)
+        click(R.id.tv_mode1, 1)
+        assertEquals(PageMode.COVER, ReaderSettingManager.getInstance().getPageMode())
+        assertTrue(panel.findViewById<View>(R.id.tv_mode1).isSelected)
         click(R.id.tv_exit_auto_switch_page, 1)
         assertFalse(panel.isShown)
     }

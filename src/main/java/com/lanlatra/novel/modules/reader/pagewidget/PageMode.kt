@@ -1,7 +1,7 @@
 package com.lanlatra.novel.modules.reader.pagewidget
 
 /**
- * How pages turn, in the order of the reader's page mode list (reader_page_model_arr2).
+ * How pages turn. The auto page list (reader_page_model_arr2) offers COVER and SLIDE.
  */
 enum class PageMode {
     COVER, SCROLL, SLIDE

@@ -38,7 +38,7 @@ class ImageViewerActivity : BaseActivity(), TouchListener {
     private val positionExtra by lazy { intent.getIntExtra("position", 0) }
     private val titleExtra by lazy { intent.getStringExtra("title") }
     private val imagesExtra by lazy {
-        intent.getStringArrayListExtra("extra_data_flag")
+        intent.getStringArrayListExtra("extra_data_flag") ?: arrayListOf()
     }
 
     private val imageAdapter by lazy {

@@ -87,9 +87,9 @@ class AutoReaderLayout(
 
         // The displayed size is the font scale times 10, truncated. For example, 1.25 shows as 12.
         textSize.text = (ReaderSettings.getFontScale() * 10).toInt().toString()
-        // The selected list position is taken directly from the PageMode ordinal, so list order
-        // must match PageMode order.
-        pageModeAdapter.selectedPosition = readerSettingManager.getPageMode().ordinal
+        // The list holds the two auto page modes: position 0 is mode 0 and position 1 any other
+        // mode, as onSelectionChanged maps them.
+        pageModeAdapter.selectedPosition = if (readerSettingManager.getPageMode().ordinal != 0) 1 else 0
 
         smallButton.setOnClickListener(this)
         bigButton.setOnClickListener(this)
