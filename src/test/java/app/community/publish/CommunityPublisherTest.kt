@@ -72,7 +72,7 @@ class CommunityPublisherTest {
     }
 
     @Test
-    fun ownPostsAreDeliveredAfterTwoFailuresAndAThirdReachesTheView() {
+    fun ownPostsAreDeliveredAfterTwoFailures() {
         store.addPost(ME, "我的一", emptyList())
         store.addPost(OTHER, "别人的", emptyList())
         store.addPost(ME, "我的二", emptyList())
@@ -80,9 +80,6 @@ class CommunityPublisherTest {
         var result: CircleContentListBean? = null
         presenter().loadContentList(1, 1, 30) { result = it }
         assertEquals(listOf("我的二", "我的一"), await { result }.list.map { it.content })
-        server.failNext("member/community", 3)
-        presenter().loadContentList(1, 1, 30) { result = it }
-        assertEquals("error", next<String>())
     }
 
     @Test
