@@ -6,10 +6,9 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.qq.e.comm.managers.GDTAdSdk;
 
 public class TTAdSdk {
 
@@ -37,21 +36,9 @@ public class TTAdSdk {
         new Handler(Looper.getMainLooper()).postDelayed(r, delayMs);
     }
 
-    /** The blank ad: a grey box with the word "AD", and a "×" that runs onClose when one is given. */
+    /** The blank ad: a lighter grey box than GDT's, with the word "AD" and a "×" that runs onClose. */
     static View placeholder(Context context, Runnable onClose) {
-        FrameLayout ad = new FrameLayout(context);
-        ad.setBackgroundColor(0xFFCFD8DC);
-        ad.setMinimumHeight((int) (90 * context.getResources().getDisplayMetrics().density));
-        TextView word = new TextView(context);
-        word.setText("AD");
-        ad.addView(word, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        if (onClose != null) {
-            TextView close = new TextView(context);
-            close.setText("×");
-            close.setOnClickListener(v -> onClose.run());
-            ad.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        }
-        return ad;
+        return GDTAdSdk.placeholder(context, 0xFFCFD8DC, onClose);
     }
 
     public interface InitCallback {

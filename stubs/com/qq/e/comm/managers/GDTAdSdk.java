@@ -32,8 +32,13 @@ public class GDTAdSdk {
 
     /** The blank ad: a grey box with the word "AD", and a "×" that runs onClose when one is given. */
     public static View placeholder(Context context, Runnable onClose) {
+        return placeholder(context, 0xFFB0BEC5, onClose);
+    }
+
+    /** The blank ad in the given colour; the ByteDance stand-in draws its ads with it too. */
+    public static View placeholder(Context context, int color, Runnable onClose) {
         FrameLayout ad = new FrameLayout(context);
-        ad.setBackgroundColor(0xFFB0BEC5);
+        ad.setBackgroundColor(color);
         ad.setMinimumHeight((int) (90 * context.getResources().getDisplayMetrics().density));
         TextView word = new TextView(context);
         word.setText("AD");
