@@ -3,9 +3,9 @@ package widget.text
 import android.content.Context
 import android.graphics.Typeface
 import android.util.TypedValue
-import l.a.a.a.e.c.e.a
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
-internal open class SelectableTextView(context: Context) : a(context) {
+internal open class SelectableTextView(context: Context) : ColorTransitionPagerTitleView(context) {
     var selectedBold = false
     /**
      * -1 means unset. Size interpolation is skipped unless both sizes are set.
@@ -23,14 +23,14 @@ internal open class SelectableTextView(context: Context) : a(context) {
         }
     }
 
-    override fun b(position: Int, offset: Int, positionOffset: Float, isLeftToRight: Boolean) {
-        super.b(position, offset, positionOffset, isLeftToRight)
+    override fun onEnter(index: Int, totalCount: Int, positionOffset: Float, isLeftToRight: Boolean) {
+        super.onEnter(index, totalCount, positionOffset, isLeftToRight)
         interpolateTextSize(selectedTextSize, normalTextSize, positionOffset)
         setBold(positionOffset > 0.5f)
     }
 
-    override fun d(position: Int, offset: Int, positionOffset: Float, isLeftToRight: Boolean) {
-        super.d(position, offset, positionOffset, isLeftToRight)
+    override fun onLeave(index: Int, totalCount: Int, positionOffset: Float, isLeftToRight: Boolean) {
+        super.onLeave(index, totalCount, positionOffset, isLeftToRight)
         interpolateTextSize(normalTextSize, selectedTextSize, positionOffset)
         setBold(positionOffset < 0.5f)
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import common.app.AppContext
 import app.log.LogUtils
 import cn.a.comic.community.bean.PublishImageBean
+import com.donkingliang.imageselector.utils.ImageSelector
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
@@ -14,6 +15,8 @@ import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import app.util.StorageUtils
+import top.zibin.luban.CompressionPredicate
+import top.zibin.luban.Luban
 import java.io.File
 
 internal object ImageSelectHelper {
@@ -33,7 +36,7 @@ internal object ImageSelectHelper {
     fun handleSelectResult(fragment: Fragment, requestCode: Int, resultCode: Int, data: Intent?, selectedImages: MutableList<Any>) {
         // 100 must match the request code passed in startSelector.
         if (requestCode == 100 && data != null) {
-            val selectImages = data.getStringArrayListExtra("select_result")
+            val selectImages = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT)
             // An empty or missing result returns before anything is cleared, so the previous
             // selection stays.
             if (selectImages.isNullOrEmpty()) return
@@ -52,14 +55,14 @@ internal object ImageSelectHelper {
     }
 
     fun startSelector(fragment: Fragment, maxCount: Int, selectedImages: ArrayList<String>) {
-        g.g.a.d.b.a().apply {
-            i(true)
-            f(false)
-            d(maxCount)
-            e(selectedImages)
-            a(true)
+        ImageSelector.builder().apply {
+            useCamera(true)
+            setSingle(false)
+            setMaxSelectCount(maxCount)
+            setSelected(selectedImages)
+            canPreview(true)
             // Request code 100 is the value handleSelectResult checks for.
-            h(fragment, 100)
+            start(fragment, 100)
         }
     }
 
@@ -123,14 +126,14 @@ internal object ImageSelectHelper {
                         compressedFiles.add(alreadyCompress)
                     } else {
                         LogUtils.log("Component", "(${index + 1}).需要压缩: $imagePath -> ${fileSize}kb")
-                        val compressed = q.a.a.e.l(AppContext.get())
+                        val compressed = Luban.with(AppContext.get())
                                 .apply {
-                                    m(imagePath)
-                                    j(100)
-                                    o(StorageUtils.getCacheDir())
-                                    h(NotGifFilter)
+                                    load(imagePath)
+                                    ignoreBy(100)
+                                    setTargetDir(StorageUtils.getCacheDir())
+                                    filter(NotGifFilter)
                                 }
-                                .i()
+                                .get()
                         // A null result leaves this image out, so the output can be shorter than
                         // the input.
                         compressed?.let {
@@ -147,8 +150,8 @@ internal object ImageSelectHelper {
             }
         }
 
-        private object NotGifFilter : q.a.a.b {
-            override fun a(path: String?): Boolean {
+        private object NotGifFilter : CompressionPredicate {
+            override fun apply(path: String?): Boolean {
                 // This returns false for an empty path or a name ending in .gif in any letter
                 // case, and true otherwise.
                 return if (TextUtils.isEmpty(path)) false else {

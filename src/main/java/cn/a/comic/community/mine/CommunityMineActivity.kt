@@ -19,6 +19,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
  * Route /index/community_mine_publish: the member's own posts (tab 0) and reviews (tab 1), opening
@@ -37,7 +38,7 @@ class CommunityMineActivity : BaseActivity(R.layout.activity_community_mine) {
                 override fun getCount(): Int = titles.size
 
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView =
-                    l.a.a.a.e.c.e.a(context).apply {
+                    ColorTransitionPagerTitleView(context).apply {
                         setNormalColor(context.color(R.color.colorSubText2))
                         setSelectedColor(context.color(R.color.colorDefaultText))
                         text = titles[index]

@@ -21,7 +21,7 @@ import app.circle.content.CircleContentFragment
 import cn.a.comic.api.circle.bean.CircleTopic
 import com.lanlatra.novel.R
 import com.tencent.mmkv.MMKV
-import g.g.a.d.ImageSelectorActivity
+import com.donkingliang.imageselector.ImageSelectorActivity
 import lib.basic.util.encodeList
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -3,7 +3,7 @@
  * the device's pictures folder by name, the ones already chosen ticked; at most the maximum can be
  * ticked (one when single), and "确定" answers with the ticked paths under "select_result".
  */
-package g.g.a.d;
+package com.donkingliang.imageselector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.donkingliang.imageselector.utils.ImageSelector;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,9 +29,9 @@ public class ImageSelectorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent request = getIntent();
-        boolean single = request.getBooleanExtra(b.SINGLE, false);
-        int max = single ? 1 : request.getIntExtra(b.MAX_COUNT, Integer.MAX_VALUE);
-        List<String> selected = request.getStringArrayListExtra(b.SELECTED);
+        boolean single = request.getBooleanExtra(ImageSelector.SINGLE, false);
+        int max = single ? 1 : request.getIntExtra(ImageSelector.MAX_COUNT, Integer.MAX_VALUE);
+        List<String> selected = request.getStringArrayListExtra(ImageSelector.SELECTED);
 
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .listFiles((dir, name) -> name.toLowerCase().matches(".*\\.(jpe?g|png|gif|webp)"));
@@ -60,7 +62,7 @@ public class ImageSelectorActivity extends Activity {
             for (int i = 0; i < paths.size(); i++) {
                 if (checked.get(i)) result.add(paths.get(i));
             }
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(b.SELECT_RESULT, result));
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, result));
             finish();
         });
 

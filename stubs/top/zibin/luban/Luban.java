@@ -1,11 +1,11 @@
 /*
- * Stand-in for Luban (top.zibin.luban), the image compressor, under the names the app's files use:
- * e.l(context) = Luban.with, m = load, j = ignoreBy (KB), o = setTargetDir, h = filter, i = get.
- * get() writes each loaded image that the filter accepts and that is over the ignoreBy size again
- * as a smaller JPEG (sides above 1280 px halved, quality 60) in the target dir, and returns the
- * new files; any other image, or one it cannot decode, is returned as it is.
+ * Stand-in for Luban (top.zibin.luban), the image compressor: with(context), load, ignoreBy (KB),
+ * setTargetDir, filter and get. get() writes each loaded image that the filter accepts and that
+ * is over the ignoreBy size again as a smaller JPEG (sides above 1280 px halved, quality 60) in
+ * the target dir, and returns the new files; any other image, or one it cannot decode, is
+ * returned as it is.
  */
-package q.a.a;
+package top.zibin.luban;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,47 +18,47 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class e {
+public final class Luban {
 
     private final Context context;
     private final List<String> paths = new ArrayList<>();
     private int ignoreByKb = 100;
     private String targetDir;
-    private b filter;
+    private CompressionPredicate filter;
 
-    private e(Context context) {
+    private Luban(Context context) {
         this.context = context;
     }
 
-    public static e l(Context context) {
-        return new e(context);
+    public static Luban with(Context context) {
+        return new Luban(context);
     }
 
-    public e m(String path) {
+    public Luban load(String path) {
         paths.add(path);
         return this;
     }
 
-    public e j(int kb) {
+    public Luban ignoreBy(int kb) {
         ignoreByKb = kb;
         return this;
     }
 
-    public e o(String dir) {
+    public Luban setTargetDir(String dir) {
         targetDir = dir;
         return this;
     }
 
-    public e h(b filter) {
+    public Luban filter(CompressionPredicate filter) {
         this.filter = filter;
         return this;
     }
 
-    public List<File> i() throws IOException {
+    public List<File> get() throws IOException {
         List<File> files = new ArrayList<>();
         for (String path : paths) {
             File file = new File(path);
-            boolean compress = (filter == null || filter.a(path)) && file.length() > ignoreByKb * 1024L;
+            boolean compress = (filter == null || filter.apply(path)) && file.length() > ignoreByKb * 1024L;
             files.add(compress ? compress(file) : file);
         }
         return files;

@@ -1,9 +1,8 @@
 /*
- * Stand-in for MagicIndicator's colour-changing tab title, under the name the app's files use: a
- * text whose colour goes from the normal to the selected one as its page is entered (b) and back
- * as it is left (d).
+ * Stand-in for MagicIndicator's colour-changing tab title: a text whose colour goes from the
+ * normal to the selected one as its page is entered and back as it is left.
  */
-package l.a.a.a.e.c.e;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.animation.ArgbEvaluator;
 import android.content.Context;
@@ -12,14 +11,14 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class a extends TextView implements IPagerTitleView {
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
 
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 
     private int normalColor;
     private int selectedColor;
 
-    public a(Context context) {
+    public ColorTransitionPagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
@@ -34,20 +33,6 @@ public class a extends TextView implements IPagerTitleView {
         this.selectedColor = selectedColor;
     }
 
-    /**
-     * Entering its page, enterPercent going from 0 to 1.
-     */
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor((Integer) EVALUATOR.evaluate(enterPercent, normalColor, selectedColor));
-    }
-
-    /**
-     * Leaving its page, leavePercent going from 0 to 1.
-     */
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor((Integer) EVALUATOR.evaluate(leavePercent, selectedColor, normalColor));
-    }
-
     @Override
     public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
@@ -60,11 +45,11 @@ public class a extends TextView implements IPagerTitleView {
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        b(index, totalCount, enterPercent, leftToRight);
+        setTextColor((Integer) EVALUATOR.evaluate(enterPercent, normalColor, selectedColor));
     }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        d(index, totalCount, leavePercent, leftToRight);
+        setTextColor((Integer) EVALUATOR.evaluate(leavePercent, selectedColor, normalColor));
     }
 }
