@@ -37,7 +37,7 @@ open class AppContext : Application(), ReviewContext {
     private fun initRouter() {
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
-        ROUTE_TABLES.forEach { register.invoke(null, "g.a.a.a.f.$it") }
+        ROUTE_TABLES.forEach { register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$it") }
         ARouter.init(this)
     }
 
@@ -46,7 +46,10 @@ open class AppContext : Application(), ReviewContext {
          * The route roots, interceptor and provider tables.
          */
         private val ROUTE_TABLES = listOf(
-            "b0", "c0", "d0", "e0", "f0", "g0", "h0", "i0", "j0", "k0", "o_2", "p_2", "q_2", "a0", "r_2"
+            "Root\$\$app", "Root\$\$arouterapi", "Root\$\$bookshelf", "Root\$\$bookstore",
+            "Root\$\$community", "Root\$\$index", "Root\$\$reader", "Root\$\$search", "Root\$\$user",
+            "Root\$\$webbrowser", "Interceptors\$\$app", "Interceptors\$\$bookstore",
+            "Interceptors\$\$common", "Providers\$\$webbrowser", "Providers\$\$app"
         )
 
         private lateinit var instance: AppContext

@@ -16,8 +16,8 @@ class RouteTablesTest {
     @Test
     fun everyRouteResolvesThroughARouterToItsClass() {
         val groups = mutableMapOf<String, Class<out IRouteGroup>>()
-        listOf("b0", "c0", "d0", "e0", "f0", "g0", "h0", "i0", "j0", "k0")
-            .map { Class.forName("g.a.a.a.f.$it").getConstructor().newInstance() as IRouteRoot }
+        listOf("app", "arouterapi", "bookshelf", "bookstore", "community", "index", "reader", "search", "user", "webbrowser")
+            .map { Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$it").getConstructor().newInstance() as IRouteRoot }
             .forEach { it.loadInto(groups) }
         val routes = mutableMapOf<String, RouteMeta>()
         groups.values.forEach { it.getConstructor().newInstance().loadInto(routes) }

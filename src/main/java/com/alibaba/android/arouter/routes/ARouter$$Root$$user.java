@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * One root registers two groups: "common" to ARouter$$Group$$common and "user" to
+ * ARouter$$Group$$user.
+ */
+public class ARouter$$Root$$user implements IRouteRoot {
+    @Override
+    public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+        routes.put("common", ARouter$$Group$$common.class);
+        routes.put("user", ARouter$$Group$$user.class);
+    }
+}
