@@ -24,8 +24,8 @@ abstract class BannerAdvLoader(val sdk: AdStrategy) {
     interface BannerAdListener {
         fun onShow()
 
-        fun onAdClick()
+        fun onAdDismissed()
 
-        fun onAdClose()
+        fun onAdClicked()
     }
 }

@@ -7,7 +7,7 @@ class EmptyRewardVideoAdapter(sdk: AdStrategy) : UnitAdvLoader(sdk) {
     override fun loadWithPosId(
         context: Context,
         posId: String,
-        preload: Boolean,
+        verticalScreen: Boolean,
         listener: UnitAdListener
     ): AdController? {
         // Returns null without calling the listener, so no callback arrives.

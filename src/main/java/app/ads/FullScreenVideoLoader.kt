@@ -21,9 +21,9 @@ class FullScreenVideoLoader(sdk: AdStrategy) : AdvPosLoader(sdk) {
         // yields 1080.
         val screenWidth = min(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity))
         AdConfigUtils.applyScreenWidth(activity, screenWidth)
-        val ttanm: TTAdNative = AdManagerHolder.get().createAdNative(activity)
+        val adNative: TTAdNative = AdManagerHolder.get().createAdNative(activity)
         var ttFullScreenVideoAd: TTFullScreenVideoAd? = null
-        ttanm.loadFullScreenVideoAd(
+        adNative.loadFullScreenVideoAd(
             AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -32,7 +32,7 @@ class FullScreenVideoLoader(sdk: AdStrategy) : AdvPosLoader(sdk) {
                     // With a fallback strategy, the same listener is handed to its loader, so the
                     // caller still gets one outcome.
                     if(!sdk.hasRetry()){
-                        listener?.onError(AdError2(code.toInt(),message))
+                        listener?.onError(AdError2(code,message))
                     }else{
                         sdk.retry()?.getBannerLoader()?.loadWithPosKey(activity, mPosKey, listener)
                     }

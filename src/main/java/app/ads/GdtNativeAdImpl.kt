@@ -78,7 +78,7 @@ open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
     ): AdController2? {
         // Local to this request. onADLoaded destroys any view a previous callback of the same
         // request left here.
-        var iv: NativeExpressADView? = null
+        var adView: NativeExpressADView? = null
         val nativeExpressAD = NativeExpressAD(
             context,
             ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), posId,
@@ -103,17 +103,17 @@ open class GdtNativeAdImpl(sdk: AdStrategy) : AdLoader(sdk) {
 
                 override fun onADLoaded(list: List<NativeExpressADView>) {
                     Log.i(tag, "onADLoaded: " + list.size)
-                    iv?.destroy()
+                    adView?.destroy()
                     // Only the first view is used, matching loadAD(1). An empty list throws here.
-                    iv = list[0]
+                    adView = list[0]
                     // 视频类广告
-                    if (iv?.boundData?.adPatternType == 2) {
-                        iv?.setMediaListener(mediaListener)
+                    if (adView?.boundData?.adPatternType == 2) {
+                        adView?.setMediaListener(mediaListener)
                     }
-                    iv?.render()
+                    adView?.render()
                     // The view is handed over right after render() is called, not after
                     // onRenderSuccess.
-                    listener?.onAdViewLoaded(iv, null, 0f, 0f)
+                    listener?.onAdViewLoaded(adView, null, 0f, 0f)
                 }
 
 

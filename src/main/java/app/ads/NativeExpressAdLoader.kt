@@ -20,16 +20,16 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
     override fun bindExpressAd(
         mContext: Context,
         ad: TTNativeExpressAd?,
-        z1: Boolean,
-        b1: AdLoadListener?
+        useDialog: Boolean,
+        listener: AdLoadListener?
     ) {
-        NativeAdActions.NativeAdHelper.bindDislike(this, mContext, ad, z1, b1)
+        NativeAdActions.NativeAdHelper.bindDislike(this, mContext, ad, useDialog, listener)
     }
 
     override var paused: Boolean
         get() = loaded
-        set(z1) {
-            loaded = z1
+        set(value) {
+            loaded = value
         }
 
     override val timestamp: Long
@@ -50,9 +50,9 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
         // as 0.
         val width = adSize?.width ?: activity.defaultWidth
         val height = adSize?.height ?: 0.0f
-        val ttanm: TTAdNative = AdManagerHolder.get().createAdNative(activity)
+        val adNative: TTAdNative = AdManagerHolder.get().createAdNative(activity)
         var ttNativeExpressAd: TTNativeExpressAd? = null
-        ttanm.loadBannerExpressAd(AdSlot.Builder()
+        adNative.loadBannerExpressAd(AdSlot.Builder()
             .setCodeId(codeId)
             .setAdCount(1)
             .setExpressViewAcceptedSize(width, height)
@@ -62,14 +62,14 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
                 try {
                     Logger.warn(logTag, "load error : $code, $message")
                     if(!sdk.hasRetry()){
-                        listener?.onError(message, code.toInt())
+                        listener?.onError(message, code)
                     }else{
                         // The fallback loader is given the position id, not this code id.
                         sdk.retry()?.getAdLoader()?.loadExpressBanner(posId, type, activity, listener)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    listener?.onError(message, code.toInt())
+                    listener?.onError(message, code)
                 }
             }
 
@@ -100,9 +100,9 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
         val adSize = toAdSize(listener)
         val width = adSize?.width ?: activity.defaultWidth
         val height = adSize?.height ?: 0.0f
-        val ttanm: TTAdNative = AdManagerHolder.get().createAdNative(activity)
+        val adNative: TTAdNative = AdManagerHolder.get().createAdNative(activity)
         var ttNativeExpressAd: TTNativeExpressAd? = null
-        ttanm.loadNativeExpressAd(AdSlot.Builder()
+        adNative.loadNativeExpressAd(AdSlot.Builder()
             .setCodeId(codeId)
             .setAdCount(1)
             .setExpressViewAcceptedSize(width, height)
@@ -111,13 +111,13 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
                 try {
                     Logger.warn(logTag, "load error : $code, $message")
                     if(!sdk.hasRetry()){
-                        listener?.onError(message.toString(), code.toInt())
+                        listener?.onError(message, code)
                     }else{
                         sdk.retry()?.getAdLoader()?.loadNativeExpress(posId, type, activity, listener)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    listener?.onError(message.toString(), code.toInt())
+                    listener?.onError(message, code)
                 }
             }
 
@@ -138,12 +138,12 @@ class NativeExpressAdLoader(sdk: AdStrategy) : AdLoader(sdk), NativeAdActions {
         }
     }
 
-    fun attachAd(mContext: Context, ad: TTNativeExpressAd?, b1: AdLoadListener?) {
-        NativeAdActions.NativeAdHelper.bindExpressAd(this, mContext, ad, b1)
+    fun attachAd(mContext: Context, ad: TTNativeExpressAd?, listener: AdLoadListener?) {
+        NativeAdActions.NativeAdHelper.bindExpressAd(this, mContext, ad, listener)
     }
 
-    fun attachBannerAd(mContext: Context, ad: TTNativeExpressAd?, b1: AdLoadListener?) {
-        NativeAdActions.NativeAdHelper.bindAdInteraction(this, mContext, ad, b1)
+    fun attachBannerAd(mContext: Context, ad: TTNativeExpressAd?, listener: AdLoadListener?) {
+        NativeAdActions.NativeAdHelper.bindAdInteraction(this, mContext, ad, listener)
     }
 
     override val logTag: String

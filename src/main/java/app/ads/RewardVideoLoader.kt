@@ -50,7 +50,7 @@ class RewardVideoLoader(sdk: AdStrategy) : UnitAdvLoader(sdk), NativeAdActions {
     override fun loadWithPosId(
         context: Context,
         posId: String,
-        isVisible: Boolean,
+        verticalScreen: Boolean,
         listener: UnitAdListener
     ): AdController {
         // the value is computed but not used
@@ -67,7 +67,7 @@ class RewardVideoLoader(sdk: AdStrategy) : UnitAdvLoader(sdk), NativeAdActions {
                 override fun onError(code: Int, msg: String?) {
                     Log.e(logTag, "Callback --> onError: $code , $msg")
                     if (sdk.hasRetry()) {
-                        sdk.retry()?.rewardLoader?.loadWithPosKeyFlag(context, mPosKey, isVisible, listener)
+                        sdk.retry()?.rewardLoader?.loadWithPosKeyFlag(context, mPosKey, verticalScreen, listener)
                         return
                     }
                     listener.onAdFailed(AdError2(code, msg))

@@ -42,16 +42,16 @@ class SplashAdLoader(sdk: AdStrategy) : BannerAdvLoader(sdk) {
                 override fun onError(code: Int, message: String?) {
                     Logger.warn(logTag, "$code$message")
                     // Retries go through the next strategy's interstitialLoader using posKey.
-                    // Without a retry, onAdClick is the only failure signal.
+                    // Without a retry, onAdDismissed is the only failure signal.
                     if (sdk.hasRetry()) {
                         sdk.retry()?.interstitialLoader?.loadBanner(mPosKey, container, listener)
                         return
                     }
-                    listener.onAdClick()
+                    listener.onAdDismissed()
                 }
 
                 override fun onTimeout() {
-                    if (!sdk.hasRetry()) listener.onAdClick()
+                    if (!sdk.hasRetry()) listener.onAdDismissed()
                     else sdk.retry()?.interstitialLoader?.loadBanner(mPosKey, container, listener)
                 }
 
@@ -69,13 +69,13 @@ class SplashAdLoader(sdk: AdStrategy) : BannerAdvLoader(sdk) {
                         }
 
                         // Skip, time-over, error and timeout all reach the caller as the same
-                        // onAdClick callback.
+                        // onAdDismissed callback.
                         override fun onAdSkip() {
-                            listener.onAdClick()
+                            listener.onAdDismissed()
                         }
 
                         override fun onAdTimeOver() {
-                            listener.onAdClick()
+                            listener.onAdDismissed()
                         }
                     })
                 }

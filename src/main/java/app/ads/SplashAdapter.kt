@@ -33,7 +33,7 @@ class SplashAdapter(sdk: AdStrategy) : BannerAdvLoader(sdk) {
                     }
 
                     override fun onADClicked() {
-                        listener.onAdClose()
+                        listener.onAdClicked()
                     }
 
                     override fun onADTick(l: Long) {
@@ -46,14 +46,14 @@ class SplashAdapter(sdk: AdStrategy) : BannerAdvLoader(sdk) {
 
                     override fun onADDismissed() {
                         Logger.debug(logTag, "onADDismissed")
-                        listener.onAdClick()
+                        listener.onAdDismissed()
                     }
 
-                    // With no ad and no fallback left, onAdClick is the only signal the listener
-                    // gets. SplashHelper routes it to its dismiss callback.
+                    // With no ad and no fallback left, onAdDismissed is the only signal the
+                    // listener gets.
                     override fun onNoAD(adError: AdError?) {
                         if (!sdk.hasRetry()) {
-                            listener.onAdClick()
+                            listener.onAdDismissed()
                         } else {
                             // fall back to the next ad SDK
                             sdk.retry()?.interstitialLoader?.loadBanner(mPosKey, container, listener)

@@ -40,7 +40,7 @@ class SplashHelper private constructor(advContainer: ViewGroup) : BaseAdvHelper<
             if (backToFront) "back_to_front_splash_page" else "splash_page",
             mAdvContainer,
             object : BannerAdvLoader.BannerAdListener {
-                override fun onAdClose() {
+                override fun onAdClicked() {
                     // Callbacks are read through the getters when the event fires, so setters
                     // called after loadSplash still take effect.
                     getClickCallback()?.invoke()
@@ -51,7 +51,7 @@ class SplashHelper private constructor(advContainer: ViewGroup) : BaseAdvHelper<
                 }
 
 
-                override fun onAdClick() {
+                override fun onAdDismissed() {
                     getDismissCallback()?.invoke()
                 }
             })
@@ -59,8 +59,8 @@ class SplashHelper private constructor(advContainer: ViewGroup) : BaseAdvHelper<
     }
 
 
-    fun setAdListProvider(f: (() -> List<AdSource>?)?) {
-        this.adListProvider = f
+    fun setAdListProvider(provider: (() -> List<AdSource>?)?) {
+        this.adListProvider = provider
     }
 
     init {
@@ -68,12 +68,12 @@ class SplashHelper private constructor(advContainer: ViewGroup) : BaseAdvHelper<
     }
 
 
-    fun setShowCallback(c: (() -> Unit)?) {
-        this.showCallback = c
+    fun setShowCallback(callback: (() -> Unit)?) {
+        this.showCallback = callback
     }
 
-    fun setDismissCallback(b: (() -> Unit)?) {
-        this.dismissCallback = b
+    fun setDismissCallback(callback: (() -> Unit)?) {
+        this.dismissCallback = callback
     }
 
     companion object {

@@ -93,7 +93,7 @@ interface NativeAdActions {
                 override fun onRenderFail(view: View, msg: String, code: Int) {
                     Logger.error("ExpressView", "render fail:${System.currentTimeMillis() - actions.timestamp}")
                     Logger.warn(actions.logTag, "$msg code:$code")
-                    listener?.onError(msg.toString(), code)
+                    listener?.onError(msg, code)
                 }
 
                 override fun onRenderSuccess(view: View, width: Float, height: Float) {
@@ -126,7 +126,7 @@ interface NativeAdActions {
                     }
                 })
                 dislikeDialog.setPromptCallback(object : DislikeDialog.PromptCallback {
-                    override fun onPrompt(window: PersonalizationPrompt) {
+                    override fun onPrompt(prompt: PersonalizationPrompt) {
                         Logger.warn(actions.logTag, "点击了为什么看到此广告")
                     }
                 })

@@ -38,8 +38,7 @@ class UseTimeStore {
          */
         fun getLastReadDate(): String {
             val time = BaseApp.getInstance().getPreferences().getLong(dailyUsePrefName, 0)
-            val temp = Date(time)
-            return DateFormats.format(temp)
+            return DateFormats.format(Date(time))
         }
 
         fun saveCurrentTime() {

@@ -9,7 +9,6 @@ import com.lanlatra.basic.util.Apps
 import com.lanlatra.novel.modules.reader.ui.ReaderActivityComic
 import com.lanlatra.novel.R
 import com.lanlatra.repository.bean.AppConfig
-import com.lanlatra.novel.R as SkinR
 import com.tencent.mmkv.MMKV
 import common.app.AppContext
 import common.dialog.AppDialog
@@ -34,11 +33,10 @@ fun buildAdDebugInfo(comicActivity: ReaderActivityComic): String {
     val firstFreeAdValue = SkinManager.getInstance().getPreferences().getBoolean(
         "firstReadFreeAd-1", false
     )
-    val s = "广告开关状态：" + AdStore.isAdEnabled() + "\n" +
+    return "广告开关状态：" + AdStore.isAdEnabled() + "\n" +
             "首次跳过标识：[" + "key1=" + firstFreeAd + "] [" + "key2=" + firstFreeAdValue + "]\n" +
             "上次广告展示：" + AdStore.getLastAdShown() + "\n" +
             "距离拦截广告：$pastFreeAdChapterValue/$freeAdChapterValue"
-    return s
 }
 
 fun initBottomAd(comicActivity: ReaderActivityComic) {
@@ -63,15 +61,15 @@ fun addAdAwardScore(comicActivity: ReaderActivityComic) {
  * 插入章节记录
  * @param comicActivity
  * @param chapterId 章节id
- * @param addHour 章节序号
+ * @param chapterIndex 章节序号
  */
 fun insertAdRecord(
     comicActivity: ReaderActivityComic,
     chapterId: String,
-    addHour: Int
+    chapterIndex: Int
 ) {
     AdStore.getRecordStore(comicActivity.applicationContext)
-        .insert(chapterId, addHour, "")
+        .insert(chapterId, chapterIndex, "")
 }
 
 /**
@@ -83,8 +81,8 @@ fun shouldShowAd(): Boolean {
     val freeAdChapter = AdStore.getFreeAdChapterCount()
     // The ad is due once the read count reaches the free count. For example, 5 read of 5 free
     // returns true if ads are enabled. A free count of 0 makes it due at once.
-    val chapterNum = pastFreeAdChapter >= freeAdChapter
-    return AdStore.isAdEnabled() && chapterNum
+    val freeChaptersUsedUp = pastFreeAdChapter >= freeAdChapter
+    return AdStore.isAdEnabled() && freeChaptersUsedUp
 }
 
 /**
@@ -120,34 +118,33 @@ fun checkChapterUnlock(
 fun delayPageChangeAd(
     comicActivity: ReaderActivityComic,
     pos: Int,
-    target1: ReaderActivityComic,
+    host: ReaderActivityComic,
 ) {
     // Runs 200 ms later. Chapter index and id are read when it runs, while pos is the value from
     // the call.
-    target1.runDelayed({
+    host.runDelayed({
         AdStore.checkPageAd {
             // Does nothing when checkPageAd reports false.
             if (!it) return@checkPageAd
-            val p = comicActivity.getChapterIndex()
-            val p1 = comicActivity.getChapterId()
-            checkChapterUnlock(comicActivity, p1, p) { isUnlock ->
-                comicActivity.log("3", "解锁：${isUnlock}  Chapter-($p) $p1  pos: $pos")
+            val chapterIndex = comicActivity.getChapterIndex()
+            val chapterId = comicActivity.getChapterId()
+            checkChapterUnlock(comicActivity, chapterId, chapterIndex) { isUnlock ->
+                comicActivity.log("3", "解锁：${isUnlock}  Chapter-($chapterIndex) $chapterId  pos: $pos")
                 // Only one unlock dialog can be open at a time. Clearing the reference on dismiss
                 // lets a later check open another.
                 if (!isUnlock && comicActivity.getUnlockDialog() == null) {
-                    val baseActivity = comicActivity
-                    baseActivity.getContext()
+                    comicActivity.getContext()
                     val dialog = UnlockDialog(
-                        baseActivity, pageIndex = p,
+                        comicActivity, pageIndex = chapterIndex,
                         close = {
-                            target1.setAdShowing(false)
+                            host.setAdShowing(false)
                         },
                         callback = {
-                            if (!target1.isDestroyed()) {
+                            if (!host.isDestroyed()) {
                                 comicActivity.log(
-                                    "3", "插入 Chapter-($p) $p1"
+                                    "3", "插入 Chapter-($chapterIndex) $chapterId"
                                 )
-                                unlockChapters(comicActivity, p1, p)
+                                unlockChapters(comicActivity, chapterId, chapterIndex)
                             }
                         },
                     )
@@ -185,9 +182,9 @@ fun showLoginAwardDialog(comicActivity: ReaderActivityComic) {
     val userRewardDialog = AppDialog(
         comicActivity,
         if (SkinManager.getInstance().isNightMode()) {
-            SkinR.style.AppTheme_Dialog_Night
+            R.style.AppTheme_Dialog_Night
         } else {
-            SkinR.style.AppTheme_Dialog
+            R.style.AppTheme_Dialog
         }
     )
     val appConfig = AppConfig.getAppConfig()

@@ -5,7 +5,7 @@ package app.ads
 import com.lanlatra.repository.bean.AdSource
 
 @JvmName("updateAdSourceList")
-fun AdStrategy.createAdvRetryBean(
+fun AdStrategy.updateAdSourceList(
     list: MutableList<AdSource>?, responseAdSource: AdSource?
 ) {
     list?.remove(responseAdSource)
