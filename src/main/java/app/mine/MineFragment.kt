@@ -44,23 +44,23 @@ class MineFragment : BaseMineFragment() {
         textView.text="我的漫评"
         // Both rows open the same publish route: the comment row with position 1 and the find-book
         // row with position 0.
-        myCommentView.setOnClickListener(PublishWorkClickListener)
-        feedbackFindBookView.setOnClickListener(PublishReviewClickListener)
+        myCommentView.setOnClickListener(MyReviewsClickListener)
+        feedbackFindBookView.setOnClickListener(MyPostsClickListener)
 
     }
 
     /**
      * These are stateless singletons, so one instance is shared by every fragment that uses them.
      */
-    object PublishWorkClickListener:View.OnClickListener{
-        override fun onClick(p0: View?) {
+    object MyReviewsClickListener:View.OnClickListener{
+        override fun onClick(v: View?) {
             val postcard = ARouter.getInstance().build("/index/community_mine_publish")
             postcard.withInt("position",1)
             postcard.navigation()
         }
     }
-    object PublishReviewClickListener:View.OnClickListener{
-        override fun onClick(p0: View?) {
+    object MyPostsClickListener:View.OnClickListener{
+        override fun onClick(v: View?) {
             val postcard = ARouter.getInstance().build("/index/community_mine_publish")
             postcard.withInt("position",0)
             postcard.navigation()

@@ -1,6 +1,6 @@
 package app.mine
 
-import app.circle.content.CircleContentFragment as CircleBaseFragment
+import app.circle.content.CircleContentFragment
 import app.circle.contract.CircleContractPresenter
 import cn.a.comic.api.circle.bean.CircleContentBean
 import com.hwangjr.rxbus.annotation.Subscribe
@@ -8,10 +8,10 @@ import com.hwangjr.rxbus.annotation.Tag
 import core.autolayout.AutoLayoutAnnotation
 
 /**
- * All behaviour comes from CircleBaseFragment; the annotation names CircleContractPresenter.
+ * All behaviour comes from CircleContentFragment; the annotation names CircleContractPresenter.
  */
 @AutoLayoutAnnotation(CircleContractPresenter::class)
-class MineTabFragment:CircleBaseFragment() {
+class MineTabFragment:CircleContentFragment() {
 
     // RxBus finds only the subscribers a listener's own class declares.
     @Subscribe(tags = [Tag("refresh_circle_page_list_status")])

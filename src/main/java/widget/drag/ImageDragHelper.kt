@@ -70,7 +70,7 @@ fun createItemTouchHelper(adapter: BaseListAdapter): ItemTouchHelper {
             return true
         }
 
-        override fun onSwiped(@NonNull viewHolder: RecyclerView.ViewHolder, i: Int) {
+        override fun onSwiped(@NonNull viewHolder: RecyclerView.ViewHolder, direction: Int) {
             TODO("Not yet implemented")
         }
 

@@ -10,7 +10,6 @@ import com.lanlatra.basic.bean.User
 import com.lanlatra.novel.R
 import com.lanlatra.novel.sharebean.BookComment
 import com.lanlatra.novel.sharebean.BookCommentLikeStatus
-import com.lanlatra.novel.R as SkinR
 import com.tencent.mmkv.MMKV
 
 // 书评点赞映射
@@ -18,9 +17,9 @@ import com.tencent.mmkv.MMKV
 fun Context.buildCommentReportDialog(): MenuDialog {
     val dialog: MenuDialog
     dialog = if (isNightMode(appContext())) {
-        MenuDialog(this, SkinR.style.AppTheme_Dialog_Night)
+        MenuDialog(this, R.style.AppTheme_Dialog_Night)
     } else {
-        MenuDialog(this, SkinR.style.AppTheme_Dialog)
+        MenuDialog(this, R.style.AppTheme_Dialog)
     }
 
     MenuDialog.Item().apply {
@@ -106,8 +105,8 @@ fun getLikeStatus(comment: BookComment): BookCommentLikeStatus? {
 /**
  * Maps the current flag to the request value: 0 gives 1, 1 gives 2, and any other value gives 1.
  */
-val BookComment.isLike2Request: Int get() {
-    return when (isLike2) {
+val BookComment.likeRequest: Int get() {
+    return when (liked) {
         0 -> {
             1
         }
@@ -140,9 +139,9 @@ var BookComment.like: Int
         cachedLike = value
     }
 
-var BookComment.isLike2: Int
+var BookComment.liked: Int
     get() {
-        var likeFlag = cachedIsLike2
+        var likeFlag = cachedLiked
         if (likeFlag == null) {
             // A missing or NONE status counts as 0.
             likeFlag = if (getLikeStatus(this)?.isLike == true) {
@@ -150,12 +149,12 @@ var BookComment.isLike2: Int
             } else {
                 0
             }
-            cachedIsLike2 = likeFlag
+            cachedLiked = likeFlag
         }
         return likeFlag
     }
     set(value) {
-        cachedIsLike2 = value
+        cachedLiked = value
     }
 
 /**

@@ -8,7 +8,7 @@ import cn.a.comic.api.circle.bean.CircleTopicList
 import com.lanlatra.basic.bean.BaseListBean
 import com.lanlatra.basic.bean.BaseResponse
 
-import io.reactivex.rxjava3.core.Observable as g_2
+import io.reactivex.rxjava3.core.Observable
 
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -20,7 +20,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Retrofit endpoints for circle posts, topics, comments and replies. Each call returns g_2
+ * Retrofit endpoints for circle posts, topics, comments and replies. Each call returns Observable
  * wrapping BaseResponse; Void marks calls where only the response status is read.
  */
 interface CircleApi {
@@ -31,17 +31,17 @@ interface CircleApi {
         @Query("topicId") topicId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<CircleContentListBean>>
+    ): Observable<BaseResponse<CircleContentListBean>>
 
     @GET("recommend/topic")
-    fun getTopics(@Query("sortOrder") sortOrder: String): g_2<BaseResponse<CircleTopicList>>
+    fun getTopics(@Query("sortOrder") sortOrder: String): Observable<BaseResponse<CircleTopicList>>
 
     @GET("member/recommend")
     fun getFollowedContents(
         @Query("type") type: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<CircleContentListBean>>
+    ): Observable<BaseResponse<CircleContentListBean>>
 
     @FormUrlEncoded
     @POST("recommend/add")
@@ -49,11 +49,11 @@ interface CircleApi {
         @Field("cartoonId") cartoonId: Int,
         @Field("content") content: String,
         @Field("topicIds") topicIds: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "recommend/del", hasBody = true)
-    fun cancelFollow(@Field("recommendId") recommendId: Int): g_2<BaseResponse<Void>>
+    fun deleteRecommend(@Field("recommendId") recommendId: Int): Observable<BaseResponse<Void>>
 
     /**
      * Wire keys differ from parameter names: reportId is sent as recommendId and topicType as
@@ -61,11 +61,11 @@ interface CircleApi {
      */
     @FormUrlEncoded
     @POST("recommend/report")
-    fun cancelLike(@Field("recommendId") reportId: Int, @Field("type") topicType: Int): g_2<BaseResponse<Void>>
+    fun reportRecommend(@Field("recommendId") reportId: Int, @Field("type") topicType: Int): Observable<BaseResponse<Void>>
 
     @FormUrlEncoded
     @POST("recommend/like")
-    fun setFollowState(@Field("recommendId") recommendId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun likeRecommend(@Field("recommendId") recommendId: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 
     /**
      * The query key sent is recommentId, which differs from the parameter name.
@@ -75,60 +75,60 @@ interface CircleApi {
         @Query("recommentId") recommendId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BaseListBean<CircleComment>>>
+    ): Observable<BaseResponse<BaseListBean<CircleComment>>>
 
     @FormUrlEncoded
     @POST("recommend/comment")
-    fun editComment(
+    fun addComment(
         @Field("recommendId") recommendId: Int,
         @Field("cartoonId") cartoonId: Int,
         @Field("content") content: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * The id goes in the path, so unlike deleteRecommend no form body is sent.
      */
     @DELETE("recommend/comment/{id}")
-    fun deleteCircle(@Path("id") commentId: Int): g_2<BaseResponse<Void>>
+    fun deleteComment(@Path("id") commentId: Int): Observable<BaseResponse<Void>>
 
     /**
      * replyType is sent as type and topicType as typeCode.
      */
     @FormUrlEncoded
     @POST("recommend/commentreport")
-    fun likeOrDislike(
+    fun reportComment(
         @Field("id") commentId: Int,
         @Field("type") replyType: Int,
         @Field("typeCode") topicType: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * recommendId is sent under the key id.
      */
     @FormUrlEncoded
     @POST("recommend/comment/like")
-    fun setBlockState(@Field("id") recommendId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun likeComment(@Field("id") recommendId: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 
     @FormUrlEncoded
     @POST("recommend/commentReply")
-    fun editReply(
+    fun addCommentReply(
         @Field("commentId") commentId: Int,
         @Field("replyId") replyId: Int,
         @Field("content") content: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     @GET("recommend/commentreplyList")
     fun getCommentReplies(
         @Query("commentId") commentId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BaseListBean<CircleCommentReply>>>
+    ): Observable<BaseResponse<BaseListBean<CircleCommentReply>>>
 
     /**
      * The path id names a reply, though the parameter is called commentId.
      */
     @DELETE("recommend/commentReply/{id}")
-    fun removeComment(@Path("id") commentId: Int): g_2<BaseResponse<Void>>
+    fun deleteCommentReply(@Path("id") commentId: Int): Observable<BaseResponse<Void>>
 
     /**
      * 点赞回复
@@ -137,5 +137,5 @@ interface CircleApi {
      */
     @FormUrlEncoded
     @POST("recommend/commentReply/like")
-    fun setLikeState(@Field("replyId") replyId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun likeCommentReply(@Field("replyId") replyId: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 }

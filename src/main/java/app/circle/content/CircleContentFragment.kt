@@ -94,7 +94,7 @@ open class CircleContentFragment :
             presenter.likeContent(it.id, it.likeStatus)
         }
         contentAdapter.deleteListener = {
-            presenter.deleteComment(it.id) {
+            presenter.deletePost(it.id) {
                 RxBus.get().post("delete_circle_page_list", it)
             }
         }
@@ -240,7 +240,7 @@ open class CircleContentFragment :
     private fun showReportDialog(id: Int) {
         val dialog = createReportDialog(context)
         dialog.setOnItemClickListener { _, reason ->
-            presenter.likeCommentAsync(id, reason.value) {
+            presenter.reportPost(id, reason.value) {
                 context.showToast("举报成功")
             }
             // The dialog closes right away, before the report request finishes; the toast shows

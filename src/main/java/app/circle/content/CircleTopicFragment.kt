@@ -35,7 +35,6 @@ class CircleTopicFragment : CircleContentFragment() {
     }
 
     override val topicType: Int get() {
-        contentType
         return contentType
     }
 

@@ -113,7 +113,7 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
             presenter.likeContent(it.id, it.likeStatus)
         }
         contentAdapter.deleteListener = {
-            presenter.deleteComment(it.id) {
+            presenter.deletePost(it.id) {
                 // The deletion is broadcast instead of removed locally. This fragment is itself
                 // subscribed, so removeItemData drops the row here and in any other subscribed
                 // list.
@@ -137,7 +137,7 @@ open class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content
     private fun showReportDialog(contentId: Int) {
         val dialog = createReportDialog(context)
         dialog.setOnItemClickListener { v, item ->
-            presenter.likeCommentAsync(
+            presenter.reportPost(
                 contentId, item.value
             ) {
                 context.showToast("举报成功")

@@ -13,11 +13,11 @@ import java.io.File
  * needed.
  */
 interface CircleActionView {
-    fun showToast(resId: Int)
-    fun addReply(replyBean: CircleCommentReply)
+    fun deleteComment(commentId: Int)
+    fun deleteReply(reply: CircleCommentReply)
     fun addMoreReplies(replyMore: CircleCommentReplyMore)
     fun updateLikeCount(targetId: Int, newCount: Int)
-    fun updateCommentCount(targetId: Int, newCount: Int, status: Int)
+    fun loadComments(targetId: Int, page: Int, pageSize: Int)
     fun updateCommentStatus(commentId: Int, status: Int)
     //更新点赞状态
     fun likeContent(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
@@ -25,10 +25,10 @@ interface CircleActionView {
     fun commentReplyLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
     //更新评论回复点赞状态
     fun recommendCommentReplyLike(targetId: Int,isCurrentCommentLiked: Int,isAdd:Boolean=false)
-    fun likeCommentAsync(targetId: Int, commentId: Int, callback:()->Unit)
-    fun editCommentText(targetId: Int, commentId: Int, newText: String, callback: () -> Unit)
-    fun deleteComment(commentId: Int, callback: () -> Unit)
-    fun reportComment(ccId:Int,tcId: Int?, content: String, callback: () -> Unit)
+    fun reportPost(targetId: Int, reason: Int, callback:()->Unit)
+    fun addComment(targetId: Int, parentId: Int, content: String, callback: () -> Unit)
+    fun deletePost(postId: Int, callback: () -> Unit)
+    fun replyComment(commentId: Int, replyId: Int?, content: String, callback: () -> Unit)
     /**
      * res receives a list of strings for the uploaded files. publish is a separate ResultCallback
      * passed alongside it.

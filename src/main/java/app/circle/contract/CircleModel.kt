@@ -37,10 +37,10 @@ class CircleModel : BaseModel<CircleApi>(), CircleService {
      */
     override fun getBaseUrl(): String = URLConfig.URL_API_V1
 
-    override fun setLike(type: Int, itemId: Int, observer: Observer<BaseResponse<Void>>) {
-        // setLike and setDislike share likeOrDislike. The constant argument picks the action: 1
+    override fun setLike(id: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
+        // setLike and setDislike share reportComment. The constant argument picks the action: 1
         // here, 2 in setDislike.
-        wrapRequest(getApi().likeOrDislike(type,1,itemId)).subscribe(observer)
+        wrapRequest(getApi().reportComment(id,1,type)).subscribe(observer)
     }
 
     override fun loadCircleContents(lastTime: Int, page: Int, itemType: Int, readType: Int, observer: Observer<BaseResponse<CircleContentListBean>>) {
@@ -55,36 +55,36 @@ class CircleModel : BaseModel<CircleApi>(), CircleService {
         super.publishPost(pictures, content, topicIds, observer)
     }
 
-    override fun deleteCircle(id: Int, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().deleteCircle(id)).subscribe(observer)
+    override fun deleteComment(id: Int, observer: Observer<BaseResponse<Void>>) {
+        wrapRequest(getApi().deleteComment(id)).subscribe(observer)
     }
 
-    override fun setFollowState(touserid: Int, type: Int, isFollow: Boolean, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().setFollowState(touserid, type)).subscribe(observer)
+    override fun likePost(touserid: Int, type: Int, isFollow: Boolean, observer: Observer<BaseResponse<Void>>) {
+        wrapRequest(getApi().likeRecommend(touserid, type)).subscribe(observer)
     }
 
     override fun publishTopicContent(contentId: Int, content: String, topicIds: String, observer: Observer<BaseResponse<Void>>) {
         wrapRequest(getApi().publishTopicContent(contentId,content,topicIds)).subscribe(observer)
     }
 
-    override fun removeComment(commentId: Int, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().removeComment(commentId)).subscribe(observer)
+    override fun deleteReply(commentId: Int, observer: Observer<BaseResponse<Void>>) {
+        wrapRequest(getApi().deleteCommentReply(commentId)).subscribe(observer)
     }
 
-    override fun setLikeState(type: Int, id: Int, is_r: Boolean, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().setLikeState(type,id)).subscribe(observer)
+    override fun likeReply(type: Int, id: Int, like: Boolean, observer: Observer<BaseResponse<Void>>) {
+        wrapRequest(getApi().likeCommentReply(type,id)).subscribe(observer)
     }
 
-    override fun editComment(id: Int, type: Int, content: String, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().editComment(id,type,content)).subscribe(observer)
+    override fun addComment(id: Int, type: Int, content: String, observer: Observer<BaseResponse<Void>>) {
+        wrapRequest(getApi().addComment(id,type,content)).subscribe(observer)
     }
 
-    override fun cancelLike(id: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().cancelLike(id,type)).subscribe(observer)
+    override fun reportPost(id: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
+        wrapRequest(getApi().reportRecommend(id,type)).subscribe(observer)
     }
 
     override fun setDislike(id: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().likeOrDislike(id,2,type)).subscribe(observer)
+        wrapRequest(getApi().reportComment(id,2,type)).subscribe(observer)
     }
 
     override fun loadComments(targetId: Int, page: Int, itemType: Int, observer: Observer<BaseResponse<BaseListBean<CircleComment>>>) {
@@ -95,22 +95,22 @@ class CircleModel : BaseModel<CircleApi>(), CircleService {
         wrapRequest(getApi().getTopics(sortOrder)).subscribe(observer)
     }
 
-    override fun editReply(targetId: Int, replyid: Int?, content: String, observer: Observer<BaseResponse<Void>>) {
-        // A null reply id is sent as 0. For example, editReply(5, null, "hi") requests
-        // editReply(5, 0, "hi").
-        wrapRequest(getApi().editReply(targetId,replyid?:0,content)).subscribe(observer)
+    override fun addReply(targetId: Int, replyid: Int?, content: String, observer: Observer<BaseResponse<Void>>) {
+        // A null reply id is sent as 0. For example, addReply(5, null, "hi") requests
+        // addCommentReply(5, 0, "hi").
+        wrapRequest(getApi().addCommentReply(targetId,replyid?:0,content)).subscribe(observer)
     }
 
-    override fun uploadImage(bytes: File?, observer: Observer<BaseResponse<CommunityUploadBean>>) {
-        super.uploadImage(bytes, observer)
+    override fun uploadImage(file: File?, observer: Observer<BaseResponse<CommunityUploadBean>>) {
+        super.uploadImage(file, observer)
     }
 
-    override fun setBlockState(targetId: Int, replyid: Int, block: Boolean, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().setBlockState(targetId,replyid)).subscribe(observer)
+    override fun likeComment(targetId: Int, replyid: Int, block: Boolean, observer: Observer<BaseResponse<Void>>) {
+        wrapRequest(getApi().likeComment(targetId,replyid)).subscribe(observer)
     }
 
-    override fun cancelFollow(type: Int, observer: Observer<BaseResponse<Void>>) {
-        wrapRequest(getApi().cancelFollow(type)).subscribe(observer)
+    override fun deletePost(type: Int, observer: Observer<BaseResponse<Void>>) {
+        wrapRequest(getApi().deleteRecommend(type)).subscribe(observer)
     }
 
 }

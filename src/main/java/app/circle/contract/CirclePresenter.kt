@@ -39,14 +39,14 @@ open class CirclePresenter(context: Context) : CircleActionView {
         replies?.forEach { it.comment = comment }
     }
 
-    /** Deletes the member's comment resId, then reloads the comments. */
-    override fun showToast(resId: Int) {
-        circleService.deleteCircle(resId, request { view.setLoading(true) })
+    /** Deletes the member's comment, then reloads the comments. */
+    override fun deleteComment(commentId: Int) {
+        circleService.deleteComment(commentId, request { view.setLoading(true) })
     }
 
     /** Deletes the member's reply. */
-    override fun addReply(replyBean: CircleCommentReply) {
-        circleService.removeComment(replyBean.id, request { view.showReply(replyBean) })
+    override fun deleteReply(reply: CircleCommentReply) {
+        circleService.deleteReply(reply.id, request { view.showReply(reply) })
     }
 
     override fun addMoreReplies(replyMore: CircleCommentReplyMore) {
@@ -62,9 +62,9 @@ open class CirclePresenter(context: Context) : CircleActionView {
         circleService.setLike(targetId, newCount, request { })
     }
 
-    /** Loads page newCount (of status comments) of the comments of post targetId. */
-    override fun updateCommentCount(targetId: Int, newCount: Int, status: Int) {
-        circleService.loadComments(targetId, newCount, status, request({ view.showComments(false, null) }) {
+    /** Loads a page of the comments of post targetId. */
+    override fun loadComments(targetId: Int, page: Int, pageSize: Int) {
+        circleService.loadComments(targetId, page, pageSize, request({ view.showComments(false, null) }) {
             it.data.list?.forEach { comment -> link(comment, comment.replyList) }
             view.showComments(true, it.data)
         })
@@ -75,45 +75,45 @@ open class CirclePresenter(context: Context) : CircleActionView {
     }
 
     override fun likeContent(targetId: Int, isCurrentCommentLiked: Int, isAdd: Boolean) {
-        circleService.setFollowState(targetId, isCurrentCommentLiked, isCurrentCommentLiked == 1, request { })
+        circleService.likePost(targetId, isCurrentCommentLiked, isCurrentCommentLiked == 1, request { })
     }
 
     override fun commentReplyLike(targetId: Int, isCurrentCommentLiked: Int, isAdd: Boolean) {
-        circleService.setBlockState(targetId, isCurrentCommentLiked, isCurrentCommentLiked == 1, request { })
+        circleService.likeComment(targetId, isCurrentCommentLiked, isCurrentCommentLiked == 1, request { })
     }
 
     override fun recommendCommentReplyLike(targetId: Int, isCurrentCommentLiked: Int, isAdd: Boolean) {
-        circleService.setLikeState(targetId, isCurrentCommentLiked, isCurrentCommentLiked == 1, request { })
+        circleService.likeReply(targetId, isCurrentCommentLiked, isCurrentCommentLiked == 1, request { })
     }
 
-    /** Reports post targetId for reason commentId. */
-    override fun likeCommentAsync(targetId: Int, commentId: Int, callback: () -> Unit) {
-        circleService.cancelLike(targetId, commentId, request { callback() })
+    /** Reports post targetId for a reason. */
+    override fun reportPost(targetId: Int, reason: Int, callback: () -> Unit) {
+        circleService.reportPost(targetId, reason, request { callback() })
     }
 
     /** Comments on post targetId, then reloads the comments. */
-    override fun editCommentText(targetId: Int, commentId: Int, newText: String, callback: () -> Unit) {
-        circleService.editComment(targetId, commentId, newText, request {
+    override fun addComment(targetId: Int, parentId: Int, content: String, callback: () -> Unit) {
+        circleService.addComment(targetId, parentId, content, request {
             callback()
             view.setLoading(true)
         })
     }
 
-    /** Deletes the member's post commentId. */
-    override fun deleteComment(commentId: Int, callback: () -> Unit) {
-        circleService.cancelFollow(commentId, request { callback() })
+    /** Deletes the member's post. */
+    override fun deletePost(postId: Int, callback: () -> Unit) {
+        circleService.deletePost(postId, request { callback() })
     }
 
-    /** Replies to comment ccId (or to its reply tcId), then reloads the comments. */
-    override fun reportComment(ccId: Int, tcId: Int?, content: String, callback: () -> Unit) {
-        circleService.editReply(ccId, tcId, content, request {
+    /** Replies to a comment (or to one of its replies), then reloads the comments. */
+    override fun replyComment(commentId: Int, replyId: Int?, content: String, callback: () -> Unit) {
+        circleService.addReply(commentId, replyId, content, request {
             callback()
             view.setLoading(true)
         })
     }
 
     override fun publishReply(targetId: Int, replyId: String, content: String, callback: () -> Unit) {
-        circleService.editReply(targetId, replyId.toIntOrNull(), content, request { callback() })
+        circleService.addReply(targetId, replyId.toIntOrNull(), content, request { callback() })
     }
 
     override fun publishPost(pictures: String, content: String, topicIds: String, callback: (() -> Unit)?) =

@@ -20,7 +20,7 @@ interface CircleService {
     fun loadCommentReplies(commentId:Int, page: Int, itemType:Int, observer:Observer<BaseResponse<BaseListBean<CircleCommentReply>>>,)
 
     //点赞
-    fun setLike(type:Int, itemId:Int, observer:Observer<BaseResponse<Void>>)
+    fun setLike(id:Int, type:Int, observer:Observer<BaseResponse<Void>>)
 
     // 获取小圈子内容列表
     fun loadCircleContents(
@@ -50,11 +50,11 @@ interface CircleService {
 
 
     // 删除
-    fun deleteCircle(id:Int,
+    fun deleteComment(id:Int,
         observer: Observer<BaseResponse<Void>>)
 
     // 关注
-    fun setFollowState(
+    fun likePost(
         touserid: Int,
         type:Int,
         isFollow: Boolean,
@@ -70,19 +70,19 @@ interface CircleService {
     )
 
     // 删除评论/回复
-    fun removeComment(commentId: Int, observer: Observer<BaseResponse<Void>>)
+    fun deleteReply(commentId: Int, observer: Observer<BaseResponse<Void>>)
 
     // 用户点赞当前内容（点赞）
-    fun setLikeState(
+    fun likeReply(
         type:Int,
         id:Int,
-        is_r: Boolean,
+        like: Boolean,
         observer:Observer<BaseResponse<Void>>
     )
 
 
     // 编辑评论/回复
-    fun editComment(
+    fun addComment(
         id:Int,
         type:Int,
         content:String,
@@ -91,7 +91,7 @@ interface CircleService {
 
 
     // 用户取消当前内容（取消点赞）
-    fun cancelLike(id:Int,type: Int, observer: Observer<BaseResponse<Void>>)
+    fun reportPost(id:Int,type: Int, observer: Observer<BaseResponse<Void>>)
 
 
     // 用户点踩当前内容（点踩）
@@ -114,18 +114,18 @@ interface CircleService {
 
 
     // 编辑评论
-    fun editReply(targetId: Int, replyid:Int?, content: String, observer: Observer<BaseResponse<Void>>)
+    fun addReply(targetId: Int, replyid:Int?, content: String, observer: Observer<BaseResponse<Void>>)
 
 
     /**
      * This has a default body, like publishPost, so implementations may leave it out. The file is
      * nullable, so callers may pass null.
      */
-    fun uploadImage(bytes: File?,observer: Observer<BaseResponse<CommunityUploadBean>>)=Unit
+    fun uploadImage(file: File?,observer: Observer<BaseResponse<CommunityUploadBean>>)=Unit
 
 
     // 屏蔽评论
-    fun setBlockState(
+    fun likeComment(
         targetId: Int,
         replyid:Int,
         block: Boolean,
@@ -134,7 +134,7 @@ interface CircleService {
 
 
     // 取消关注
-    fun cancelFollow(
+    fun deletePost(
         type:Int,
         observer: Observer<BaseResponse<Void>>
     )

@@ -21,8 +21,7 @@ class CircleContentFragment : CircleBaseFragment() {
 	private fun loadContent() {
 		// A reload always asks for page 1, and pages hold 30 items.
 		val page = if (firstPage) 1 else this.page
-		val selectedTopicId = topicId
-		presenter.loadContentList(selectedTopicId, page, 30) {
+		presenter.loadContentList(topicId, page, 30) {
 			statusLayout.showContent()
 			val list = it.list
 			// A reload replaces the data and resets to page 1, so a full first page leaves

@@ -17,7 +17,7 @@ class CircleTopicListFragment : CircleContentFragment() {
      * id.
      */
     override fun loadTopics() {
-        loadContent2()
+        loadContent()
     }
 
 
@@ -27,14 +27,13 @@ class CircleTopicListFragment : CircleContentFragment() {
         userVisibleHint = true
     }
 
-    private fun loadContent2() {
+    private fun loadContent() {
         val page = if (firstPage) {
             1
         } else {
             this.page
         }
 
-        val contentType = contentType
         // Same paging rules as the topic-based loader: page 1 on reload, 30 per page. page
         // only advances when the page is not the last one.
         presenter.loadContentList(contentType, page, 30) {

@@ -7,7 +7,7 @@ import cn.a.comic.api.circle.bean.CircleTopicList
 import cn.a.comic.community.bean.CommunityUploadBean
 import com.lanlatra.basic.bean.BaseListBean
 import com.lanlatra.basic.bean.BaseResponse
-import io.reactivex.rxjava3.core.Observable as g_2
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import lib.shared.basic.annotation.UploadFile
 import retrofit2.http.DELETE
@@ -27,7 +27,7 @@ interface CommunityApi  {
 
     @POST("community/upload")
     @FormUrlEncoded
-    fun uploadImage(@UploadFile @Field("avatar") file: File?): g_2<BaseResponse<CommunityUploadBean>>
+    fun uploadImage(@UploadFile @Field("avatar") file: File?): Observable<BaseResponse<CommunityUploadBean>>
 
     /**
      * Pictures and topic IDs each go out as one form string, so callers must pack several values
@@ -35,20 +35,20 @@ interface CommunityApi  {
      */
     @POST("community/add")
     @FormUrlEncoded
-    fun addContent(@Field("pictures") picture: String, @Field("content") content: String, @Field("topicIds") topicIds: String): g_2<BaseResponse<Void>>
+    fun addContent(@Field("pictures") picture: String, @Field("content") content: String, @Field("topicIds") topicIds: String): Observable<BaseResponse<Void>>
 
     /**
      * 获取话题列表
      */
     @GET("community/topic")
-    fun listTopics(@Query("sortOrder") sortOrder: String, @Query("type") type: Int): g_2<BaseResponse<CircleTopicList>>
+    fun listTopics(@Query("sortOrder") sortOrder: String, @Query("type") type: Int): Observable<BaseResponse<CircleTopicList>>
 
     @HTTP(hasBody = true, method = "DELETE", path = "community/del")
     @FormUrlEncoded
     /**
      * 删除动态
      */
-    fun deleteCommunity(@Field("communityId") commentCode: Int): g_2<BaseResponse<Void>>
+    fun deleteCommunity(@Field("communityId") commentCode: Int): Observable<BaseResponse<Void>>
 
 
     @POST("community/report")
@@ -56,18 +56,18 @@ interface CommunityApi  {
     /**
      * 举报
      */
-    fun reportCommunity(@Field("communityId") commentCode: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun reportCommunity(@Field("communityId") commentCode: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 
     @POST("community/like")
     @FormUrlEncoded
-    fun likeCommunity(@Field("communityId") commentCode: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun likeCommunity(@Field("communityId") commentCode: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 
     /**
      * Retrofit leaves a null content out of the form rather than sending it empty.
      */
     @POST("community/comment")
     @FormUrlEncoded
-    fun addComment(@Field("communityId") commentCode: Int, @Field("cartoonId") cartoonId: Int, @Field("content") content: String?): g_2<BaseResponse<Void>>
+    fun addComment(@Field("communityId") commentCode: Int, @Field("cartoonId") cartoonId: Int, @Field("content") content: String?): Observable<BaseResponse<Void>>
 
     @POST("community/commentreport")
     @FormUrlEncoded
@@ -76,15 +76,15 @@ interface CommunityApi  {
      *
      * @param id 评论 ID
      */
-    fun reportComment(@Field("id") id: Int, @Field("type") type: Int, @Field("typeCode") typeCode: Int): g_2<BaseResponse<Void>>
+    fun reportComment(@Field("id") id: Int, @Field("type") type: Int, @Field("typeCode") typeCode: Int): Observable<BaseResponse<Void>>
 
     @POST("community/commentReply/like")
     @FormUrlEncoded
-    fun likeCommentReply(@Field("replyId") id: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun likeCommentReply(@Field("replyId") id: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 
     @POST("community/commentReply")
     @FormUrlEncoded
-    fun replyComment(@Field("commentId") id: Int, @Field("replyId") replyId: Int, @Field("content") content: String): g_2<BaseResponse<Void>>
+    fun replyComment(@Field("commentId") id: Int, @Field("replyId") replyId: Int, @Field("content") content: String): Observable<BaseResponse<Void>>
 
     /**
      * The key sent is commentId; the Kotlin parameter name has no effect on the request.
@@ -94,26 +94,26 @@ interface CommunityApi  {
         @Query("commentId") communityId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
-    ): g_2<BaseResponse<BaseListBean<CircleCommentReply>>>
+    ): Observable<BaseResponse<BaseListBean<CircleCommentReply>>>
 
     @GET("community/commentList")
     fun listComments(
         @Query("communityId") communityId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
-    ): g_2<BaseResponse<BaseListBean<CircleComment>>>
+    ): Observable<BaseResponse<BaseListBean<CircleComment>>>
 
     @DELETE("community/comment/{id}")
     /**
      * 删除评论
      */
-    fun deleteComment(@Path("id") id: Int): g_2<BaseResponse<Void>>
+    fun deleteComment(@Path("id") id: Int): Observable<BaseResponse<Void>>
 
     @DELETE("community/commentReply/{id}")
     /**
      * 删除回复
      */
-    fun deleteCommentReply(@Path("id") id: Int): g_2<BaseResponse<Void>>
+    fun deleteCommentReply(@Path("id") id: Int): Observable<BaseResponse<Void>>
 
 
     /**
@@ -121,14 +121,14 @@ interface CommunityApi  {
      */
     @POST("community/comment/like")
     @FormUrlEncoded
-    fun likeComment(@Field("id") communityId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun likeComment(@Field("id") communityId: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 
     @GET("member/community")
     fun listMemberContents(
         @Query("type") type: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
-    ): g_2<BaseResponse<CircleContentListBean>>
+    ): Observable<BaseResponse<CircleContentListBean>>
 
     @GET("community")
     fun listCommunities(
@@ -136,6 +136,6 @@ interface CommunityApi  {
         @Query("topicId") topicId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
-    ): g_2<BaseResponse<CircleContentListBean>>
+    ): Observable<BaseResponse<CircleContentListBean>>
 
 }

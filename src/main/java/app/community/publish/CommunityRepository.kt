@@ -10,7 +10,7 @@ import cn.a.comic.community.bean.CommunityUploadBean
 import com.lanlatra.basic.bean.BaseListBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
-import io.reactivex.rxjava3.core.Observer as l_2
+import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import lib.shared.basic.util.GsonProvider
@@ -40,13 +40,13 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
     }
 
 
-    override fun setDislike(id: Int, type: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun setDislike(id: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
         // Dislike and like share the commentreport endpoint: type 2 here and 1 in setLike, with
         // the caller's type sent as typeCode.
         prepareObservable(apiService.reportComment(id, 2, type)).subscribe(observer)
     }
 
-    override fun setLike(id: Int, type: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun setLike(id: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
         prepareObservable(apiService.reportComment(id, 1, type)).subscribe(observer)
     }
 
@@ -54,7 +54,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         get() = URLConfig.URL_API_V1
 
 
-    override fun uploadImage(file: File?,  observer: l_2<BaseResponse<CommunityUploadBean>>) {
+    override fun uploadImage(file: File?,  observer: Observer<BaseResponse<CommunityUploadBean>>) {
         // Uploads go through the separately built api, not through apiService.
         prepareObservable(api.uploadImage(file)).subscribe(observer)
     }
@@ -64,7 +64,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         topicId: Int,
         pageIndex: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<CircleContentListBean>>
+        observer: Observer<BaseResponse<CircleContentListBean>>
     ) {
         prepareObservable(apiService.listCommunities(type, topicId, pageIndex, pageSize)).subscribe(observer)
     }
@@ -73,7 +73,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         type: Int,
         pageIndex: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<CircleContentListBean>>
+        observer: Observer<BaseResponse<CircleContentListBean>>
     ) {
         // Only this load adds RetryWithDelay; the other requests have no retry step.
         prepareObservable(apiService.listMemberContents(type, pageIndex, pageSize)).retryWhen(
@@ -82,12 +82,12 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
     }
 
     override fun loadComments(communityId: Int, pageIndex: Int, pageSize: Int,
-                              observer: l_2<BaseResponse<BaseListBean<CircleComment>>>) {
+                              observer: Observer<BaseResponse<BaseListBean<CircleComment>>>) {
         prepareObservable(apiService.listComments(communityId, pageIndex, pageSize)).subscribe(observer)
     }
 
 
-    override fun loadTopics(sortOrder: String, type: Int, observer: l_2<BaseResponse<CircleTopicList>>) {
+    override fun loadTopics(sortOrder: String, type: Int, observer: Observer<BaseResponse<CircleTopicList>>) {
         prepareObservable(apiService.listTopics(sortOrder, type)).subscribe(observer)
     }
 
@@ -95,24 +95,24 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         commentId: Int,
         pageIndex: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<BaseListBean<CircleCommentReply>>>
+        observer: Observer<BaseResponse<BaseListBean<CircleCommentReply>>>
     ) {
         prepareObservable(apiService.listCommentReplies(commentId, pageIndex, pageSize)).subscribe(observer)
     }
 
-    override fun setFollowState(circleCode: Int, type: Int, follow: Boolean, observer: l_2<BaseResponse<Void>>) {
+    override fun likePost(circleCode: Int, type: Int, follow: Boolean, observer: Observer<BaseResponse<Void>>) {
         // Sends community/like with circleCode as communityId; only the ID and type reach the
         // server.
         prepareObservable(apiService.likeCommunity(circleCode, type)).subscribe(observer)
     }
 
 
-    override fun setBlockState(id: Int, type: Int, block: Boolean, observer: l_2<BaseResponse<Void>>) {
+    override fun likeComment(id: Int, type: Int, block: Boolean, observer: Observer<BaseResponse<Void>>) {
         // Sends community/comment/like; only id and type reach the server.
         prepareObservable(apiService.likeComment(id,type)).subscribe(observer)
     }
 
-    override fun setLikeState(id: Int, type: Int, like: Boolean, observer: l_2<BaseResponse<Void>>) {
+    override fun likeReply(id: Int, type: Int, like: Boolean, observer: Observer<BaseResponse<Void>>) {
         // Sends community/commentReply/like with id as replyId.
         prepareObservable(apiService.likeCommentReply(id,type)).subscribe(observer)
     }
@@ -121,7 +121,7 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         pictures: String,
         content: String,
         topicIds: String,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
         prepareObservable(apiService.addContent(pictures, content, topicIds)).subscribe(observer)
     }
@@ -130,41 +130,41 @@ class CommunityRepository : BaseRepository<CommunityApi>(), CircleService {
         contentId: Int,
         content: String,
         topicIds: String,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
     }
 
-    override fun deleteCircle(circleCode: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun deleteComment(circleCode: Int, observer: Observer<BaseResponse<Void>>) {
         // Deletes through community/comment/{id}, with circleCode as the path ID.
         prepareObservable(apiService.deleteComment(circleCode)).subscribe(observer)
     }
 
-    override fun editComment(
+    override fun addComment(
         circleCode: Int,
         contentId: Int,
         content: String,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
         // circleCode becomes communityId and contentId becomes cartoonId.
         prepareObservable(apiService.addComment(circleCode, contentId, content)).subscribe(observer)
     }
 
-    override fun removeComment(replyId: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun deleteReply(replyId: Int, observer: Observer<BaseResponse<Void>>) {
         // Deletes a reply through community/commentReply/{id}.
         prepareObservable(apiService.deleteCommentReply(replyId)).subscribe(observer)
     }
 
-    override fun cancelFollow(circleCode: Int,observer: l_2<BaseResponse<Void>>) {
+    override fun deletePost(circleCode: Int,observer: Observer<BaseResponse<Void>>) {
         // Sends the form-encoded DELETE to community/del with circleCode as communityId.
         prepareObservable(apiService.deleteCommunity(circleCode)).subscribe(observer)
     }
 
-    override fun cancelLike(circleCode: Int, contentId: Int,observer: l_2<BaseResponse<Void>>) {
+    override fun reportPost(circleCode: Int, contentId: Int,observer: Observer<BaseResponse<Void>>) {
         // contentId goes out as the type field of community/report.
         prepareObservable(apiService.reportCommunity(circleCode, contentId)).subscribe(observer)
     }
 
-    override fun editReply(commentId: Int, replyId: Int?, content: String,observer: l_2<BaseResponse<Void>>) {
+    override fun addReply(commentId: Int, replyId: Int?, content: String,observer: Observer<BaseResponse<Void>>) {
         // A null replyId is sent as 0 because the form field always needs a value.
         prepareObservable(apiService.replyComment(commentId, replyId ?: 0, content)).subscribe(observer)
     }

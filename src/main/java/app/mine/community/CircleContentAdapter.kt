@@ -33,9 +33,9 @@ open class CircleContentAdapter(fragment: Fragment) : BaseRecyclerAdapter<Circle
          * Every avatar load gets these two request calls and a blank-head placeholder.
          */
         private object DefaultAvatarLoader:(GlideRequest<Drawable>) -> GlideRequest<Drawable> {
-            override operator fun invoke(p1: GlideRequest<Drawable>): GlideRequest<Drawable> {
-                p1.centerCrop().circleCrop()
-                return p1.placeholder(R.drawable.ic_default_head_img_blank2)
+            override operator fun invoke(request: GlideRequest<Drawable>): GlideRequest<Drawable> {
+                request.centerCrop().circleCrop()
+                return request.placeholder(R.drawable.ic_default_head_img_blank2)
             }
         }
     }
@@ -55,10 +55,10 @@ open class CircleContentAdapter(fragment: Fragment) : BaseRecyclerAdapter<Circle
         // The tag carries the item so the shared checkBoxListener knows which post was tapped; it
         // is reset on every bind because rows are recycled.
         holder.setTag(R.id.cb_like,item)
-        val checkUp = holder.findView<CheckBox>(R.id.cb_like)
-        checkUp.isChecked = (item.getLikeStatus() == 1)
-        checkUp.text = if (item.getLikeCount() == 0) "点赞" else item.getLikeCount().toString()
-        checkUp.setOnClickListener(checkBoxListener)
+        val likeBox = holder.findView<CheckBox>(R.id.cb_like)
+        likeBox.isChecked = (item.getLikeStatus() == 1)
+        likeBox.text = if (item.getLikeCount() == 0) "点赞" else item.getLikeCount().toString()
+        likeBox.setOnClickListener(checkBoxListener)
         holder.setOnClickListener(R.id.tv_content){openDetail(item)}
         holder.setOnClickListener(R.id.tv_count){openDetail(item)}
         holder.setOnClickListener(R.id.ll_user_info){openDetail(item)}
@@ -122,7 +122,7 @@ open class CircleContentAdapter(fragment: Fragment) : BaseRecyclerAdapter<Circle
     }
 
 
-    override fun getLayoutId(p1: Int): Int = R.layout.item_community_content
+    override fun getLayoutId(position: Int): Int = R.layout.item_community_content
 
     /**
      * 获取图片预览的图片类型

@@ -21,8 +21,8 @@ open class CircleInnerImageAdapter(onOpenDetail: (() -> Unit)? = null,
      * page through the whole post.
      */
     class InnerImageClickListener(private val position:Int,private val adapter: BaseItemAdapter<String>): (View) -> Unit {
-        override fun invoke(p1: View) {
-            openImageViewer(p1)
+        override fun invoke(view: View) {
+            openImageViewer(view)
         }
         private fun openImageViewer(v: View) {
             val postcard = ARouter.getInstance().build("/reader/image_viewer")
@@ -33,7 +33,7 @@ open class CircleInnerImageAdapter(onOpenDetail: (() -> Unit)? = null,
         }
     }
 
-    override fun onBindItem(adapter: BaseItemAdapter<String>, holder: ItemViewHolder<String>, data: String, position: Int, payLoad1: List<Any>) {
+    override fun onBindItem(adapter: BaseItemAdapter<String>, holder: ItemViewHolder<String>, data: String, position: Int, payloads: List<Any>) {
         holder.setImageUrl(R.id.niv_inner_image,data)
         holder.setOnItemClick(InnerImageClickListener(position,adapter))
     }

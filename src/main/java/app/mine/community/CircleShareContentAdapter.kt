@@ -14,7 +14,7 @@ import com.lanlatra.novel.R
  * grid, and the preview flag is 1.
  */
 class CircleShareContentAdapter(fragment: CircleContentFragment) : CircleContentAdapter(fragment) {
-    override fun getLayoutId(p1: Int): Int = R.layout.item_community_content_share
+    override fun getLayoutId(position: Int): Int = R.layout.item_community_content_share
 
     override fun getPreviewFlag() = 1
 

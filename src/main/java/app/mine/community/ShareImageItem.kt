@@ -20,7 +20,7 @@ class ShareImageItem(
         vh: ItemViewHolder<String>,
         data: String,
         position: Int,
-        payLoad1: List<Any>
+        payloads: List<Any>
     ) {
         val config = ImageLoadOptions(true).apply {
             url(data.toFullUrl())

@@ -12,14 +12,14 @@ import lib.core.base.util.loadImage
 
 class ImageAdapter : BaseListAdapter() {
 
-    private var onAddClickListener: (() -> Unit)? = null
+    private var onItemRemovedListener: (() -> Unit)? = null
     val imageViewType = 1
     val addViewType = 2
     private val maxCount by lazy { GridSpanHelper.getMaxSpanCount() }
     private var currentItems = mutableListOf<Any>()
 
-    fun setOnAddClickListener(onAddClick: () -> Unit) {
-        this.onAddClickListener = onAddClick
+    fun setOnItemRemovedListener(onItemRemoved: () -> Unit) {
+        this.onItemRemovedListener = onItemRemoved
     }
 
     override fun getItemCount(): Int {
@@ -39,11 +39,11 @@ class ImageAdapter : BaseListAdapter() {
         images.removeAt(position)
         // A full grid holds no placeholder String. Once a removal frees a slot, the add cell is
         // appended again.
-        val selectedCount = getData().filterIsInstance<String>().size
-        if (selectedCount == 0) {
+        val placeholderCount = getData().filterIsInstance<String>().size
+        if (placeholderCount == 0) {
             addData("继续添加")
         }
-        onAddClickListener?.invoke()
+        onItemRemovedListener?.invoke()
     }
 
 
@@ -56,7 +56,7 @@ class ImageAdapter : BaseListAdapter() {
             // The String placeholder is the only add item; any other type falls back to the image
             // type.
             item is String -> addViewType
-            else -> 1
+            else -> imageViewType
         }
     }
 

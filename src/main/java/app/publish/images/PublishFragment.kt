@@ -37,7 +37,7 @@ class PublishFragment : BaseListFragment(), ItemsProvider {
     override val adapter: ImageAdapter by lazy {
         AdapterBinders.createAdapter { openImageSelector() }.apply {
             // Called after an image was removed
-            setOnAddClickListener {
+            setOnItemRemovedListener {
                 onImageSelectedListener?.onSelected(getItems())
             }
         }

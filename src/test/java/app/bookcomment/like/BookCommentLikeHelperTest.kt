@@ -32,10 +32,10 @@ class BookCommentLikeHelperTest {
         store.encode("3-5", BookCommentLikeStatus(true, -1, 200))
         store.encode("3-6", BookCommentLikeStatus(true, -1, 200))
         val unchanged = comment(5, 100)
-        assertEquals(listOf(9, 1, 2), listOf(unchanged.like, unchanged.isLike2, unchanged.isLike2Request))
+        assertEquals(listOf(9, 1, 2), listOf(unchanged.like, unchanged.liked, unchanged.likeRequest))
         assertEquals(10, comment(6, 300).like)
         val notLiked = comment(7, 100)
-        assertEquals(listOf(10, 0, 1), listOf(notLiked.like, notLiked.isLike2, notLiked.isLike2Request))
+        assertEquals(listOf(10, 0, 1), listOf(notLiked.like, notLiked.liked, notLiked.likeRequest))
         assertEquals(listOf("点赞", "12", "回复", "3"), listOf(formatLikeLabel(0), formatLikeLabel(12), formatReplyLabel(0), formatReplyLabel(3)))
     }
 

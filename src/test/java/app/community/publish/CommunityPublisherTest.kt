@@ -89,8 +89,8 @@ class CommunityPublisherTest {
         val p = presenter(CirclePresenter(RuntimeEnvironment.getApplication()))
         assertEquals(listOf("推荐帖"), feed(p, topic).list.map { it.content })
         p.likeContent(post, 1)
-        done { p.editCommentText(post, 0, "推荐评论", it) }
-        p.updateCommentCount(post, 1, 30)
+        done { p.addComment(post, 0, "推荐评论", it) }
+        p.loadComments(post, 1, 30)
         assertEquals("推荐评论", (next<BaseListBean<*>>().list.single() as CircleComment).content)
         await { server.recommend.post(post).likes.takeIf { ME in it } }
         assertTrue(store.posts.isEmpty())

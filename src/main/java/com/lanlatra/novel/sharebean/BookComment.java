@@ -17,7 +17,7 @@ public class BookComment implements Parcelable {
     private long updateTime;
     private transient BookCommentLikeStatus likeStatus;
     private transient Integer cachedLike;
-    private transient Integer cachedIsLike2;
+    private transient Integer cachedLiked;
 
     protected BookComment(Parcel in) {
         id = in.readInt();
@@ -77,11 +77,11 @@ public class BookComment implements Parcelable {
         this.cachedLike = cachedLike;
     }
 
-    public Integer getCachedIsLike2() {
-        return cachedIsLike2;
+    public Integer getCachedLiked() {
+        return cachedLiked;
     }
 
-    public void setCachedIsLike2(Integer cachedIsLike2) {
-        this.cachedIsLike2 = cachedIsLike2;
+    public void setCachedLiked(Integer cachedLiked) {
+        this.cachedLiked = cachedLiked;
     }
 }

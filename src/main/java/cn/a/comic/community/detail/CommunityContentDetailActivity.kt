@@ -31,7 +31,6 @@ import com.lanlatra.basic.widget.CommonTextView
 import com.lanlatra.basic.widget.PressedImageView
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.R
-import com.lanlatra.novel.R as SkinR
 import app.core.common.base.BaseActivity
 import app.lib.basic.dialog.MenuDialog
 import core.autolayout.AutoLayoutAnnotation
@@ -99,12 +98,12 @@ class CommunityContentDetailActivity :
     /**
      * 评论列表
      */
-    private val commentAdapter = CircleCommentAdapter({w1,w2->
-            if(w1!=null){
+    private val commentAdapter = CircleCommentAdapter({reply,comment->
+            if(reply!=null){
                 // The first argument takes priority, so one click sends at most one like request.
-                actionView.recommendCommentReplyLike(w1.id,w1.likeStatus)
-            }else if(w2!=null){
-                actionView.commentReplyLike(w2.id,w2.likeStatus)
+                actionView.recommendCommentReplyLike(reply.id,reply.likeStatus)
+            }else if(comment!=null){
+                actionView.commentReplyLike(comment.id,comment.likeStatus)
             }
 
         }, this)
@@ -116,7 +115,6 @@ class CommunityContentDetailActivity :
         mDetail = intent.getParcelableExtra<Parcelable>("extra_circle_content_to_detail") as CircleContentBean
         val topic = intent.getStringExtra("extra_circle_content_topic_name")
         mDetail.also {
-            it.member?.id
             // The owner gets the delete action; everyone else gets the report menu instead.
             if (isOwner()) {
                 multiMenuView.visibility = View.GONE
@@ -193,12 +191,12 @@ class CommunityContentDetailActivity :
 
     //删除弹窗
     private fun showDeleteDialog() {
-        val themeId = if (isNightMode(SkinManager.getInstance().currentSkin)) SkinR.style.AppTheme_Dialog_Night else SkinR.style.AppTheme_Dialog
+        val themeId = if (isNightMode(SkinManager.getInstance().currentSkin)) R.style.AppTheme_Dialog_Night else R.style.AppTheme_Dialog
         val dialog = MenuDialog(context, themeId)
         val item = MenuDialog.Item()
         item.setText("删除")
         item.setOnClickListener {
-            actionView.deleteComment(mDetail.id) {
+            actionView.deletePost(mDetail.id) {
 
                 // Posted before finish so list screens can drop this post.
                 RxBus.get().post("delete_circle_page_list", mDetail)
@@ -213,15 +211,15 @@ class CommunityContentDetailActivity :
     override fun loadData() {
         // A pull-to-refresh asks for page 1 without touching page; page is reset only when that
         // response succeeds. Pages hold 30 comments.
-        val page1 = if (isReloading) 1 else this.page
-        actionView.updateCommentCount(mDetail.id,page1,30)
+        val requestPage = if (isReloading) 1 else this.page
+        actionView.loadComments(mDetail.id,requestPage,30)
     }
 
     //选择举报理由
     private fun showMoreMenu() {
         val dialog = createReportDialog(context)
         dialog.setOnItemClickListener { _, item ->
-            actionView.likeCommentAsync(mDetail.id, item.value) {
+            actionView.reportPost(mDetail.id, item.value) {
                 context.toast("举报成功")
             }
             dialog.dismiss()
@@ -295,20 +293,20 @@ class CommunityContentDetailActivity :
         }
 
         // 回复列表点赞结果显示
-        commentAdapter.setOnReplyLikeChange { w1, w2, w3, w4 ->
-            if(w4){
-                actionView.updateLikeCount(w1,w2)
+        commentAdapter.setOnReplyLikeChange { id, type, _, isLike ->
+            if(isLike){
+                actionView.updateLikeCount(id,type)
             }else{
-                actionView.updateCommentStatus(w1,w2)
+                actionView.updateCommentStatus(id,type)
             }
         }
 
 
         commentAdapter.setOnReplyClick { comment, reply ->
             if (reply == null) {
-                actionView.showToast(comment.id)
+                actionView.deleteComment(comment.id)
             } else {
-                actionView.addReply(reply)
+                actionView.deleteReply(reply)
             }
         }
         commentAdapter.setOnLoadMoreListener {
@@ -327,7 +325,7 @@ class CommunityContentDetailActivity :
                 val dialog = CircleCommentDialog(this, isReply = true)
                 dialog.setHintText("想对$replyName" + "说点什么呢")
                 dialog.setOnSendListener{cid,content->
-                    actionView.reportComment(comment.id,reply?.id,content){
+                    actionView.replyComment(comment.id,reply?.id,content){
                         dismissLoading()
                         dialog.context.showToast(R.string.publish_comment_success)
                         dialog.dismiss()
@@ -402,14 +400,14 @@ class CommunityContentDetailActivity :
         view: RecyclerView,
         bean: CircleContentBean
     ) {
-        // maxCount is the grid's column total and imageCount the columns each image takes. In
+        // maxCount is the grid's column total and itemSpan the columns each image takes. In
         // preview mode 1 every image takes the full width.
         val maxCount = GridSpanHelper.getSpanCount()
-        val imageCount: Int
+        val itemSpan: Int
         if (previewFlag != 1) {
-            imageCount = GridSpanHelper.getItemSpanCount(bean.images?.size ?: 0)
+            itemSpan = GridSpanHelper.getItemSpanCount(bean.images?.size ?: 0)
         } else {
-            imageCount = maxCount
+            itemSpan = maxCount
         }
 
 
@@ -434,13 +432,13 @@ class CommunityContentDetailActivity :
         (view.layoutManager as GridLayoutManager).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return imageCount
+                    return itemSpan
                 }
             }
         adapter.setNewData(bean.images ?: ArrayList())
-        // Integer division, so imageCount must be non-zero. With maxCount 6 and imageCount 2, each
+        // Integer division, so itemSpan must be non-zero. With maxCount 6 and itemSpan 2, each
         // image takes 2 of 6 columns and 3 fit per row.
-        adapter.setSpanCount(maxCount / imageCount)
+        adapter.setSpanCount(maxCount / itemSpan)
 
     }
 
@@ -523,9 +521,9 @@ class CommunityContentDetailActivity :
                 }
             }
             R.id.ll_cartoon_info -> {
-                val bus = ARouter.getInstance()
-                val post = mDetail.cartoon
-                bus.build("/bookstore/book_detail").withLong("book_id", post.id).navigation(context)
+                val router = ARouter.getInstance()
+                val cartoon = mDetail.cartoon
+                router.build("/bookstore/book_detail").withLong("book_id", cartoon.id).navigation(context)
             }
             R.id.tv_comment_content,
             R.id.tv_count_2,
@@ -536,7 +534,7 @@ class CommunityContentDetailActivity :
                     val dialog = CircleCommentDialog(this)
                     dialog.setHintText("想对$replyName" + "说点什么呢")
                     dialog.setOnSendListener { parentId, content ->
-                        actionView.editCommentText(mDetail.id,parentId ?: 0,content){
+                        actionView.addComment(mDetail.id,parentId ?: 0,content){
                             dismissLoading()
                             dialog.context.showToast(R.string.publish_comment_success)
                             dialog.dismiss()

@@ -18,7 +18,7 @@ class CommunityMainActivity : BaseActivity() {
 
     val pagerAdapter: CommunityPagerAdapter by lazy { CommunityPagerAdapter(this) }
 
-    private val skinHelper = CommunityMainPresenter(this)
+    private val presenter = CommunityMainPresenter(this)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_community_main
@@ -34,10 +34,10 @@ class CommunityMainActivity : BaseActivity() {
     }
 
     /**
-     * The CommunityMainPresenter held in skinHelper serves as this screen's presenter.
+     * This screen's presenter is the CommunityMainPresenter made with it.
      */
     override fun createPresenter(): Any {
-        return skinHelper
+        return presenter
     }
 
     private var lastBackPressTime = 0L

@@ -53,7 +53,7 @@ class CommunityBottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLay
 
     fun refreshTabs() {
         tabs.forEachIndexed { index, item ->
-            this@CommunityBottomNavBar.let { item.bind() }
+            item.bind()
             if (index == mSelectedIndex) {
                 item.select()
             } else {
@@ -162,8 +162,6 @@ class CommunityBottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLay
             if (!inflated) {
                 return
             }
-            val item = item
-
             titleView.text = item.title
             titleView.setTextColor(parentBar!!.titleColor)
             titleView.isSelected = selected
