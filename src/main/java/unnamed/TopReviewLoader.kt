@@ -22,9 +22,9 @@ fun ReviewContext.fetchTopReviews(res: (TopReviewBean?) -> Unit) {
 
         override fun onResponse(call: Call, response: Response) {
             // A missing body, like a failed request, gives res null.
-            val html = response.body?.string() ?: return res(null)
+            val json = response.body?.string() ?: return res(null)
             try {
-                val data = JsonParser.fromJson(html, TopReviewBean::class.java)
+                val data = JsonParser.fromJson(json, TopReviewBean::class.java)
                 data?.set()
                 res(data)
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.bookstore.api
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.modules.bookstore.bean.StaticPageNovelResult
 import com.lanlatra.novel.sharebean.SimpleNovelBean
-import io.reactivex.rxjava3.core.Observable as g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -16,7 +16,7 @@ interface BookstoreApi {
     fun getCartoonCategoryPage(
         @Path("appId") appId: String,
         @Path("cid") cid: Int, @Path("order") order: String, @Path("page") page: Int
-    ): g_2<BaseResponse<StaticPageNovelResult>>
+    ): Observable<BaseResponse<StaticPageNovelResult>>
 
 
     /**
@@ -25,14 +25,14 @@ interface BookstoreApi {
     @GET("cartoon/category/{appId}/{category}/finish/1.json")
     fun getCartoonCategoryFinish(
         @Path("appId") appId: String, @Path("category") category: String
-    ): g_2<BaseResponse<StaticPageNovelResult>>
+    ): Observable<BaseResponse<StaticPageNovelResult>>
 
     /**
      * The gender code goes into the path as a number.
      */
     @GET("ranking/{appId}/{gender}/finish.json")
     fun getFinishRanking(@Path("appId") appId: String, @Path("gender") gender: Int):
-            g_2<BaseResponse<List<SimpleNovelBean>>>
+            Observable<BaseResponse<List<SimpleNovelBean>>>
 
 
 }

@@ -3,7 +3,7 @@ package app.bookstore.api
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.novel.modules.bookstore.bean.FreeAdTime
 import com.lanlatra.novel.sharebean.PopularizeBean
-import io.reactivex.rxjava3.core.Observable as g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -11,20 +11,20 @@ import retrofit2.http.POST
 
 interface DeviceApi {
     @GET("device/invitenumandcode")
-    fun getInviteNumAndCode(): g_2<BaseResponse<PopularizeBean>>
+    fun getInviteNumAndCode(): Observable<BaseResponse<PopularizeBean>>
 
     /**
      * The response carries no payload, so callers check only the status.
      */
     @GET("deviceinviteshare")
-    fun shareDeviceInvite(): g_2<BaseResponse<Void>>
+    fun shareDeviceInvite(): Observable<BaseResponse<Void>>
 
 
     /**
      *  获取邀请免广时间
      */
     @GET("device/invitetime")
-    fun getInviteTime(): g_2<BaseResponse<FreeAdTime>>
+    fun getInviteTime(): Observable<BaseResponse<FreeAdTime>>
 
 
     /**
@@ -37,5 +37,5 @@ interface DeviceApi {
         @Field("device") device: String,
         @Field("invitCode") invitCode: String,
         @Field("sign") sign: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 }

@@ -16,11 +16,11 @@ import kit.util.logFileD
 import kit.util.padLeft
 
 /**
- * res receives a reason string: "End-Scroll" or "Item-Change".
+ * onEvent receives a reason string: "End-Scroll" or "Item-Change".
  */
 internal class ImageWatchAdapter(
     private val recyclerView: RecyclerView,
-    val res: (reason: Any) -> Unit
+    val onEvent: (reason: Any) -> Unit
 ) : MultiTypeAdapter() {
 
     var fullScreen: Boolean = false
@@ -45,7 +45,7 @@ internal class ImageWatchAdapter(
                     if (!recyclerView.canScrollVertically(1)) {
                         if (endScrollPending) {
                             endScrollPending = false
-                            res.invoke("End-Scroll")
+                            onEvent.invoke("End-Scroll")
                         }
                     } else {
                         endScrollPending = false
@@ -73,7 +73,7 @@ internal class ImageWatchAdapter(
     }
 
 
-    private val imageAdapter =
+    private val imageBinder =
         MultiTypeAdapter.ItemBinder<String>(R.layout.item_read_image_watch_viewer) { adapter, holder, item, position ->
             val option = ImageOption(true).apply {
                 fileOrUrl = item.fileOrUrlWithAvel()
@@ -92,7 +92,7 @@ internal class ImageWatchAdapter(
         AppConfig.getAppConfig().getDefaultShowAd()
         // The listener is added once, at construction, to the view passed in.
         recyclerView.addOnScrollListener(scrollListener)
-        setItemBinders(mapOf(2 to imageAdapter))
+        setItemBinders(mapOf(2 to imageBinder))
     }
 
     override fun getItemViewType(item: Any): Int {
@@ -104,6 +104,6 @@ internal class ImageWatchAdapter(
     }
 
     fun notifyItemChange() {
-        res.invoke("Item-Change")
+        onEvent.invoke("Item-Change")
     }
 }

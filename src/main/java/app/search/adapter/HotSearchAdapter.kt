@@ -21,14 +21,14 @@ class HotSearchAdapter : SimpleAdapter<HeatFind>() {
         item: HeatFind
     ) {
         // One-based rank shown to the user, so position 0 displays "1".
-        val i = position + 1
-        holder.setText(R.id.tv_sort, i.toString() + "")
+        val rank = position + 1
+        holder.setText(R.id.tv_sort, rank.toString() + "")
         holder.setText(R.id.tv_noval_name, item.bookName)
         val tvSort = holder.findView<TextView>(R.id.tv_sort)
-        // i - 1 equals position. Only the first three rows get distinct backgrounds and all others
+        // rank - 1 equals position. Only the first three rows get distinct backgrounds and all others
         // are grey. Every branch sets a background, so a recycled view never keeps an earlier
         // rank's colour.
-        when (i -1) {
+        when (rank -1) {
             0 -> {
                 tvSort.setBackgroundResource(R.drawable.tag_yellow_bg)
                 val skinTag = tvSort.tag as? SkinTag

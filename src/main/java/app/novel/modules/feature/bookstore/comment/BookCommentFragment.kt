@@ -3,6 +3,6 @@ package app.novel.modules.feature.bookstore.comment
 import androidx.fragment.app.Fragment
 
 /**
- * The book detail's comment page. This part of the app gives it no content.
+ * The book detail's comment page; it shows nothing.
  */
 class BookCommentFragment : Fragment()

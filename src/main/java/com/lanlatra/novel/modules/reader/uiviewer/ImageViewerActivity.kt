@@ -11,7 +11,7 @@ import app.common.util.ScreenUtils
 import app.core.common.widget.TouchListener
 import app.core.novel.module.reader.delegate.ReaderActivityDelegate
 import app.reader.imagemenu.ImageWatchAdapter
-import app.reader.imagemenu.onBackPressed2 as hideTopBottomMenuUnless
+import app.reader.imagemenu.hideTopBottomMenuUnless
 import app.reader.imagemenu.toggleMenu
 import com.lanlatra.novel.modules.reader.widget.ZoomRecyclerView
 import com.lanlatra.novel.R
@@ -52,10 +52,10 @@ class ImageViewerActivity : BaseActivity(), TouchListener {
 
     override fun initView() {
         super.initView()
-        val extraHeightTemp = ScreenUtils.getStatusBarHeight(this)
+        val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
         // The status bar height becomes top padding so the menu content sits below the status bar
         // instead of under it.
-        cvTopMenu.setContentPadding(0, extraHeightTemp, 0, 0)
+        cvTopMenu.setContentPadding(0, statusBarHeight, 0, 0)
         setBackView(R.id.ib_back)
         //设置点击监听
         zoomRecyclerView.setTouchListener(this)

@@ -21,7 +21,6 @@ internal fun String.bookTextTrim(): String {
     if (startCount == length) {
         return ""
     }
-    val trimText = trim()
     var endCount = 0
     for (j in indices.reversed()) {
         val char = this[j]
@@ -65,8 +64,8 @@ internal fun TxtPage.bookmarkString(): String {
     return this.lines
         ?.let {
             buildString {
-                for (i in it) {
-                    append(i.bookTextTrim())
+                for (line in it) {
+                    append(line.bookTextTrim())
                     if (this.length >= 30) {
                         break
                     }

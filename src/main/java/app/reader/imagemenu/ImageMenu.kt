@@ -32,7 +32,7 @@ internal fun ImageViewerActivity.hideTopBottomMenu(): Boolean {
 /**
  * With skipMenu set, the menu is left alone and the press is never consumed.
  */
-internal fun ImageViewerActivity.onBackPressed2(skipMenu: Boolean = false): Boolean {
+internal fun ImageViewerActivity.hideTopBottomMenuUnless(skipMenu: Boolean = false): Boolean {
     if (!skipMenu) {
         return hideTopBottomMenu()
     }
@@ -84,7 +84,7 @@ internal fun ImageViewerActivity.showTopBottomMenu() {
 internal fun ImageViewerActivity.toggleMenu(): Boolean {
     // Returns the opposite of the back-press result, so false means the menu was hidden.
     if (autoAnimator != null && scrollAnimator != null && isAutoScrolling && isAutoPageMenuInvisible) {
-        return !onBackPressed2()
+        return !hideTopBottomMenuUnless()
     }
     showTopBottomMenu()
     return false
