@@ -139,7 +139,7 @@ class ApiServer {
 
     /**
      * A few topics, posts by another member and a comment, for a run to show. Member 1 is the one
-     * the app's sign-in stand-in signs in.
+     * OneKeyLoginActivity signs in.
      */
     fun seed() {
         addMember(1, "本机用户")
@@ -268,72 +268,72 @@ class ApiServer {
         "replyId" to r.replyId, "nickname" to nickname(r.member), "content" to r.content,
         "likeStatus" to status(r.likes, member), "likeCount" to r.likes.size)
 
-    private fun storeRoutes(s: Store, idKey: String, listKey: String) {
-        val p = s.prefix
-        route("GET", p) { call ->
+    private fun storeRoutes(store: Store, idKey: String, listKey: String) {
+        val prefix = store.prefix
+        route("GET", prefix) { call ->
             val topic = call.page("topicId", -1)
             val type = call.params["type"]?.toIntOrNull()
-            page(s.posts.filter { (type == null || it.type == type) && (topic == -1 || topic in it.topicIds) }
+            page(store.posts.filter { (type == null || it.type == type) && (topic == -1 || topic in it.topicIds) }
                 .sortedByDescending { it.id }, call) { postJson(it, call.memberId) }
         }
-        route("GET", "$p/topic") { call ->
+        route("GET", "$prefix/topic") { call ->
             val type = call.params["type"]?.toIntOrNull()
-            val topics = s.topics.filter { type == null || it.type == type }.sortedBy { it.id }
+            val topics = store.topics.filter { type == null || it.type == type }.sortedBy { it.id }
             mapOf("list" to (if (call.params["sortOrder"] == "desc") topics.reversed() else topics)
                 .map { mapOf("id" to it.id, "name" to it.name) })
         }
-        route("GET", "member/$p") { call ->
+        route("GET", "member/$prefix") { call ->
             val type = call.params["type"]?.toIntOrNull()
-            page(s.posts.filter { it.member == call.member() && (type == null || it.type == type) }
+            page(store.posts.filter { it.member == call.member() && (type == null || it.type == type) }
                 .sortedByDescending { it.id }, call) { postJson(it, call.memberId) }
         }
-        route("POST", "$p/add") { call ->
+        route("POST", "$prefix/add") { call ->
             val topics = call.str("topicIds").split(',').mapNotNull { it.trim().toIntOrNull() }
             val images = call.params["pictures"].orEmpty().split(',').filter { it.isNotBlank() }
-            s.addPost(call.member(), call.str("content"), topics, images = images,
+            store.addPost(call.member(), call.str("content"), topics, images = images,
                 cartoonId = call.params["cartoonId"]?.toLongOrNull() ?: 0)
             null
         }
-        route("DELETE", "$p/del") { call ->
-            val post = s.post(call.int(idKey))
+        route("DELETE", "$prefix/del") { call ->
+            val post = store.post(call.int(idKey))
             own(post.member, call)
-            s.posts -= post
+            store.posts -= post
             null
         }
-        route("POST", "$p/report") { call ->
-            s.reports += Report(call.member(), "post", s.post(call.int(idKey)).id, call.int("type")); null
+        route("POST", "$prefix/report") { call ->
+            store.reports += Report(call.member(), "post", store.post(call.int(idKey)).id, call.int("type")); null
         }
-        route("POST", "$p/like") { call -> like(s.post(call.int(idKey)).likes, call); null }
-        route("GET", "$p/commentList") { call ->
-            page(s.post(call.int(listKey)).comments.sortedByDescending { it.id }, call) { commentJson(it, call.memberId) }
+        route("POST", "$prefix/like") { call -> like(store.post(call.int(idKey)).likes, call); null }
+        route("GET", "$prefix/commentList") { call ->
+            page(store.post(call.int(listKey)).comments.sortedByDescending { it.id }, call) { commentJson(it, call.memberId) }
         }
-        route("POST", "$p/comment") { call ->
-            s.addComment(call.int(idKey), call.member(), call.str("content")); null
+        route("POST", "$prefix/comment") { call ->
+            store.addComment(call.int(idKey), call.member(), call.str("content")); null
         }
-        route("DELETE", "$p/comment/{id}") { call ->
-            val comment = s.comment(call.args[0].toInt())
+        route("DELETE", "$prefix/comment/{id}") { call ->
+            val comment = store.comment(call.args[0].toInt())
             own(comment.member, call)
             comment.post.comments -= comment
             null
         }
-        route("POST", "$p/comment/like") { call -> like(s.comment(call.int("id")).likes, call); null }
-        route("POST", "$p/commentreport") { call ->
-            s.reports += Report(call.member(), "comment", s.comment(call.int("id")).id, call.int("type"), call.int("typeCode"))
+        route("POST", "$prefix/comment/like") { call -> like(store.comment(call.int("id")).likes, call); null }
+        route("POST", "$prefix/commentreport") { call ->
+            store.reports += Report(call.member(), "comment", store.comment(call.int("id")).id, call.int("type"), call.int("typeCode"))
             null
         }
-        route("GET", "$p/commentreplyList") { call ->
-            page(s.comment(call.int("commentId")).replies, call) { replyJson(it, call.memberId) }
+        route("GET", "$prefix/commentreplyList") { call ->
+            page(store.comment(call.int("commentId")).replies, call) { replyJson(it, call.memberId) }
         }
-        route("POST", "$p/commentReply") { call ->
-            s.addReply(call.int("commentId"), call.member(), call.str("content"), call.int("replyId")); null
+        route("POST", "$prefix/commentReply") { call ->
+            store.addReply(call.int("commentId"), call.member(), call.str("content"), call.int("replyId")); null
         }
-        route("DELETE", "$p/commentReply/{id}") { call ->
-            val reply = s.reply(call.args[0].toInt())
+        route("DELETE", "$prefix/commentReply/{id}") { call ->
+            val reply = store.reply(call.args[0].toInt())
             own(reply.member, call)
             reply.comment.replies -= reply
             null
         }
-        route("POST", "$p/commentReply/like") { call -> like(s.reply(call.int("replyId")).likes, call); null }
+        route("POST", "$prefix/commentReply/like") { call -> like(store.reply(call.int("replyId")).likes, call); null }
     }
 
     companion object {

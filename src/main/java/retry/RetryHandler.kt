@@ -24,7 +24,7 @@ class RetryHandler : Function<Observable<Throwable>, ObservableSource<*>> {
             }
             // Attempt n waits retryDelays[n - 1] seconds: 0 s first, then 1 s.
             val delay = retryDelays[retryCount - 1]
-            return@flatMap Observable.timer(delay, TimeUnit.SECONDS).map { l ->
+            return@flatMap Observable.timer(delay, TimeUnit.SECONDS).map {
                 Logger.log("RetryWhenHeartBeatException", "retry:$retryCount, delay:$delay")
             }
         }

@@ -19,9 +19,9 @@ fun autoLayoutOf(owner: Any): List<Any> = made.getOrPut(owner) {
     })
     val context = (owner as? Fragment)?.requireContext() ?: owner as Context
     owner.javaClass.getAnnotation(AutoLayoutAnnotation::class.java)!!.value.map { type ->
-        type.java.getConstructor(Context::class.java).newInstance(context).also { made ->
-            made.javaClass.methods.find { it.name == "setView" && it.parameterTypes.singleOrNull()?.isInstance(owner) == true }
-                ?.invoke(made, owner)
+        type.java.getConstructor(Context::class.java).newInstance(context).also { instance ->
+            instance.javaClass.methods.find { it.name == "setView" && it.parameterTypes.singleOrNull()?.isInstance(owner) == true }
+                ?.invoke(instance, owner)
         }
     }
 }

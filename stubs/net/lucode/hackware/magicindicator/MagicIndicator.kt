@@ -1,5 +1,5 @@
 /*
- * Stand-in for MagicIndicator (the tab strip library, not served here): the strip's frame. It
+ * Stand-in for MagicIndicator (the tab strip library): the strip's frame. It
  * shows its navigator and hands it the pager's scrolling (ViewPagerHelper.bind).
  */
 package net.lucode.hackware.magicindicator

@@ -27,10 +27,10 @@ class BookDetailReviewInterceptor : IInterceptor {
                 val bundle = postcard.extras
                 val id = bundle.getLong("book_id").toString()
                 // getString returns null when book_id was put as a Long.
-                val id2 = bundle.getString("book_id")
+                val stringId = bundle.getString("book_id")
                 // The string id wins; with a string id, getLong above yields 0.
-                val idFinally = id2 ?: id
-                TopReviewBean.isBlock(idFinally) {
+                val bookId = stringId ?: id
+                TopReviewBean.isBlock(bookId) {
                     if (it) callback.onInterrupt(null) else callback.onContinue(postcard)
                 }
             }

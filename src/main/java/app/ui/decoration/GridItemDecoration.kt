@@ -16,7 +16,6 @@ class GridItemDecoration private constructor(private val layoutManager: LinearLa
         val spacing = (spacingDp * view.resources.displayMetrics.density).toInt()
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
-        val layoutManager = layoutManager
         if (layoutManager is GridLayoutManager) {
             val spans = layoutManager.spanCount
             val lookup = layoutManager.spanSizeLookup

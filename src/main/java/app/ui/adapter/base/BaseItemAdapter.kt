@@ -19,7 +19,7 @@ abstract class BaseItemAdapter<T> : RecyclerView.Adapter<ItemViewHolder<T>>() {
     @LayoutRes
     abstract fun getLayoutId(viewType: Int): Int
 
-    open fun onBindItem(adapter: BaseItemAdapter<T>, holder: ItemViewHolder<T>, data: T, position: Int, payLoad1: List<Any>) {
+    open fun onBindItem(adapter: BaseItemAdapter<T>, holder: ItemViewHolder<T>, data: T, position: Int, payloads: List<Any>) {
     }
 
     fun getItems(): List<T> = items

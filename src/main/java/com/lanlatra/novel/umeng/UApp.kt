@@ -6,7 +6,7 @@ import app.search.SearchFeature
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import common.app.AppContext
-import channel.ChannelInfo2
+import channel.ChannelInfo
 
 class UApp : AppContext() {
 
@@ -18,7 +18,7 @@ class UApp : AppContext() {
     private var initialized: Boolean = false
 
     override fun channelName(): String {
-        return ChannelInfo2.getChannel()
+        return ChannelInfo.getChannel()
     }
 
     override fun onCreate() {

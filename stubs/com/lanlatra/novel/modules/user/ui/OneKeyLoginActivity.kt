@@ -1,6 +1,6 @@
 /*
  * Stand-in for the one-key sign-in service: route /user/login. One tap signs in the one local
- * member that the API server stand-in knows.
+ * member that the API server knows.
  */
 package com.lanlatra.novel.modules.user.ui
 

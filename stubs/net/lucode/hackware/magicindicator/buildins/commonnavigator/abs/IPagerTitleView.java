@@ -1,5 +1,5 @@
 /*
- * Stand-in for MagicIndicator (the tab strip library, not served here): a title of the strip,
+ * Stand-in for MagicIndicator (the tab strip library): a title of the strip,
  * told when its page is selected and as the pager scrolls into or out of it.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;

@@ -1,6 +1,6 @@
 package channel
 
-object ChannelInfo2 {
+object ChannelInfo {
 
     /**
      * Always returns the fixed market name. Nothing is read at runtime.

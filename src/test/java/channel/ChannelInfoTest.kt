@@ -3,10 +3,10 @@ package channel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class ChannelInfo2Test {
+class ChannelInfoTest {
 
     @Test
     fun givesTheMarketName() {
-        assertEquals("BaiDuMarket", ChannelInfo2.getChannel())
+        assertEquals("BaiDuMarket", ChannelInfo.getChannel())
     }
 }
