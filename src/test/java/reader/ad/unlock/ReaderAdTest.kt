@@ -126,7 +126,8 @@ class ReaderAdTest {
         assertEquals(listOf(3, 5), listOf(title.getSpanStart(span), title.getSpanEnd(span)))
         prompt.click(R.id.tv_dialog_confirm)
         assertFalse(prompt.isShowing)
-        assertEquals(100, await { shadowOf(reader).nextStartedActivityForResult }.requestCode)
+        // The reader's own starts asked for no result; the login, started off the main thread, does.
+        assertEquals(100, await { shadowOf(reader).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 } }.requestCode)
     }
 
     @Test
